@@ -1,0 +1,10 @@
+package com.selnodex.login;
+
+/**
+ * Same outcomes as JAuthListener, plus start, called before an auth request is sent.
+ */
+public interface LoginCallback {
+    void start(SharePlatform platform);
+    void success(SharePlatform platform, int stateCode, ShareUser sinaUser);
+    void failure(SharePlatform platform, int requestCode, Exception e);
+}

@@ -1,0 +1,41 @@
+package com.selnodex.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+import android.text.TextUtils;
+
+import com.selnodex.utils.DownloadFile;
+
+public class DownloadService extends Service {
+
+    public static final String DOWN_SER = "ser_down";
+    public static final String DOWN_URl = "down_url";
+    public static final String DOWN_FILE = "down_file";
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // A download starts only for action ser_down with both the url and file extras non-empty;
+        // anything else is ignored.
+        if (intent!=null && DOWN_SER.equals(intent.getAction())){
+            String urlr = intent.getStringExtra(DOWN_URl);
+            String filer = intent.getStringExtra(DOWN_FILE);
+            if (!TextUtils.isEmpty(urlr)&&!TextUtils.isEmpty(filer)) {
+                DownloadFile.downloadAPK(this,urlr,filer);
+            }
+        }
+        // The default result lets the system restart the service with a null intent, which the
+        // null check above handles.
+        return super.onStartCommand(intent, flags, startId);
+    }
+}

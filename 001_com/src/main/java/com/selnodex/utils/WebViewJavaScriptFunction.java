@@ -1,0 +1,5 @@
+package com.selnodex.utils;
+
+public interface WebViewJavaScriptFunction{
+	void onJsFunctionCalled(String tag);
+}

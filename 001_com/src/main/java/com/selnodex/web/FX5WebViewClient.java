@@ -1,0 +1,124 @@
+package com.selnodex.web;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Handler;
+
+import com.selnodex.ui.WebActivity;
+import com.selnodex.utils.LogUtil;
+import com.tencent.smtt.export.external.interfaces.WebResourceError;
+import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
+
+/**
+ * 腾讯WebViewClient
+ */
+public class FX5WebViewClient extends WebViewClient {
+    private static final String TAG = "FWebViewClient";
+    private Handler handler;
+    private static final String PARAM_DIRECT = "direct=";
+    private static final String PARAM_TITLE = "title=";
+    private static final String PARAM_CONTENT = "content=";
+    private Activity activity;
+
+    public FX5WebViewClient(Handler handler, Activity activity) {
+        this.handler = handler;
+        this.activity=activity;
+
+    }
+
+    @Override
+    public void onLoadResource(WebView webView, String s) {
+        super.onLoadResource(webView, s);
+        LogUtil.e("FWebViewClient", "onLoadResource >> " + s);
+
+    }
+
+    @Override
+    public void onPageFinished(WebView webView, String s) {
+        super.onPageFinished(webView, s);
+        if (handler != null) {
+            handler.sendEmptyMessage(1001);
+        }
+    }
+
+    @Override
+    public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+        super.onPageStarted(webView, s, bitmap);
+        if (handler != null) {
+            handler.sendEmptyMessage(1000);
+        }
+    }
+
+    @Override
+    public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+        super.onReceivedError(webView, webResourceRequest, webResourceError);
+    }
+
+    @Override
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        LogUtil.e("FWebViewClient", "onReceivedError failingUrl >> " + failingUrl);
+        LogUtil.e("FWebViewClient", "onReceivedError description >> " + description);
+        LogUtil.e("FWebViewClient", "onReceivedError errorCode >> " + errorCode);
+        if (errorCode == -8 || errorCode == -2) {
+            view.loadData(" <div style=\"text-align: center;font-size: 16px;color: #ccc;position: fixed;width: 100%;height: 100%; top:48%; \"> </div>",
+                    "text/html; charset=UTF-8", "UTF-8");
+            view.clearMatches();
+            if (handler != null) {
+                handler.sendEmptyMessage(1005);
+            }
+        }
+        super.onReceivedError(view, errorCode, description, failingUrl);
+        view.clearMatches();
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        Context context = webView.getContext();
+        LogUtil.i("FWebViewClient", "Url :" + url);
+        try {
+            // 附件链接不做处理
+            if (!url.endsWith(".xls") && !url.endsWith(".doc") && !url.endsWith(".zip")) {
+                WebView.HitTestResult result = webView.getHitTestResult();
+                if (result != null) {
+                    int vaule = result.getType();
+                    LogUtil.i("FWebViewClient", "Url vaule is :" + vaule);
+                    // 点击的是链接或图片链接
+                    if (vaule == 7 || vaule == 8) {
+                        Intent intent = new Intent(context, WebActivity.class);
+                        String url2=url.equals("http://portal.example/bz/index.html")?"file:///android_asset/ewm.html":url;
+                        intent.putExtra("web_url", url2);
+                        context.startActivity(intent);
+                        return false;
+                    }
+                }
+                // 1.拨打电话
+                if (url.startsWith("tel")) {
+                    context.startActivity(new Intent("android.intent.action.VIEW",
+                            Uri.parse(url)));
+                    return true;
+                }
+                // 2.播放音乐，指定mp3的类型
+                else if (url.endsWith(".mp3")) {
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    Uri uri = Uri.parse(url);
+                    intent.setDataAndType(uri, "audio/*");
+                    webView.getContext().startActivity(intent);
+                    return true;
+                } else if (url.startsWith("http") || url.startsWith("https")) {
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    Uri uri = Uri.parse(url);
+                    intent.setDataAndType(uri, "video/*");
+                    webView.getContext().startActivity(intent);
+                    return true;
+                }
+            }
+        } catch (Exception e) {
+        }
+        return false;
+    }
+}

@@ -1,0 +1,4 @@
+package com.selnodex.web;
+
+public interface JavascriptCallback {
+}
