@@ -32,21 +32,21 @@ public class ZjExpressFeedFullVideo extends BaseExpressFullVideoAd {
         // ZjExpressFullVideoFeed uses.
         ZjSdkConfig.AdConfig adConfig= ZjSdkConfig.instance().getAdConfig(posId,"ExpressFullVideoFeed");
         if (adConfig!=null&&adConfig.isValid()){
-            Log.d("test","ZjExpressFullVideoFeed2.gdt.adConfig.adID="+adConfig.adId);
+            Log.d("test","ZjExpressFullVideoFeed2.gdt.adConfig.adID="+adConfig.platformPosId);
             // Platform names are matched case-sensitively, so "tt" or "GDT" would leave adapter
             // null.
             if (adConfig.platform.equals("gdt")){
-                Log.d("test","ZjExpressFullVideoFeed2.gdt.adConfig.adID="+adConfig.adId);
-                adapter=new GdtExpressFeedAdapter(activity,adConfig.adId,this.viewSize,listener);
+                Log.d("test","ZjExpressFullVideoFeed2.gdt.adConfig.adID="+adConfig.platformPosId);
+                adapter=new GdtExpressFeedAdapter(activity,adConfig.platformPosId,this.viewSize,listener);
             }else if (adConfig.platform.equals("TT")){
-                adapter=new TtExpressFeedAdapter(activity,adConfig.adId,this.viewSize,listener);
+                adapter=new TtExpressFeedAdapter(activity,adConfig.platformPosId,this.viewSize,listener);
             }else if (adConfig.platform.equals("ks")){
-                adapter=new DrawAdLoader(activity,adConfig.adId,this.viewSize,listener);
+                adapter=new DrawAdLoader(activity,adConfig.platformPosId,this.viewSize,listener);
             }
             // Only adapters that implement ConfigurableAd receive the per-position JSON, and they
             // get it before any loadAd call.
             if (adapter!=null&& ConfigurableAd.class.isAssignableFrom(adapter.getClass())){
-                ((ConfigurableAd)adapter).setConfig(adConfig.config);
+                ((ConfigurableAd)adapter).setConfig(adConfig.params);
             }
         }
     }

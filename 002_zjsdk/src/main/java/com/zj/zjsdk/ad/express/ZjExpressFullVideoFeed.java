@@ -26,15 +26,15 @@ public class ZjExpressFullVideoFeed extends ExpressFullVideoFeedBase {
         ZjSdkConfig.AdConfig adConfig= ZjSdkConfig.instance().getAdConfig(posId,"ExpressFullVideoFeed");
         if (adConfig!=null&&adConfig.isValid()){
             if (adConfig.platform.equals("gdt")){
-                Log.d("test","ZjExpressFullVideoFeed2.gdt.adConfig.adID="+adConfig.adId);
+                Log.d("test","ZjExpressFullVideoFeed2.gdt.adConfig.adID="+adConfig.platformPosId);
                 // The gdt adapter takes no size; only the TT adapter receives this.viewSize.
-                adapter=new GdtExpressFullVideoFeedAdapter(activity,adConfig.adId,listener,adContainer);
+                adapter=new GdtExpressFullVideoFeedAdapter(activity,adConfig.platformPosId,listener,adContainer);
             }else if (adConfig.platform.equals("TT")){
-                Log.d("test","ZjExpressFullVideoFeed2.TT.adConfig.adID="+adConfig.adId);
-                adapter=new TtExpressFullVideoFeedAdapter(activity,adConfig.adId,adContainer,this.viewSize,listener);
+                Log.d("test","ZjExpressFullVideoFeed2.TT.adConfig.adID="+adConfig.platformPosId);
+                adapter=new TtExpressFullVideoFeedAdapter(activity,adConfig.platformPosId,adContainer,this.viewSize,listener);
             }
             if (adapter!=null&& ConfigurableAd.class.isAssignableFrom(adapter.getClass())){
-                ((ConfigurableAd)adapter).setConfig(adConfig.config);
+                ((ConfigurableAd)adapter).setConfig(adConfig.params);
             }
         }
     }

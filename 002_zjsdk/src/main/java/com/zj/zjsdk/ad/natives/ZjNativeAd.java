@@ -25,15 +25,15 @@ public class ZjNativeAd extends BaseNativeAd {
         TaskManager.getInstance().pushQuery(posId);
         ZjSdkConfig.AdConfig adConfig= ZjSdkConfig.instance().getAdConfig(posId,"NativeAd");
         if (adConfig!=null&&adConfig.isValid()){
-            Log.d("gdt","nativead.adConfig.platform==" + adConfig.platform+adConfig.adId);
+            Log.d("gdt","nativead.adConfig.platform==" + adConfig.platform+adConfig.platformPosId);
 
             if (adConfig.platform.equals("gdt")){
-                adapter=new GdtNativeAdAdapter(activity,adConfig.adId,nativeAdListener);
+                adapter=new GdtNativeAdAdapter(activity,adConfig.platformPosId,nativeAdListener);
             }else if (adConfig.platform.equals("TT")){
 
             }
             if (adapter!=null&& ConfigurableAd.class.isAssignableFrom(adapter.getClass())){
-                ((ConfigurableAd)adapter).setConfig(adConfig.config);
+                ((ConfigurableAd)adapter).setConfig(adConfig.params);
             }
         }else{
             // A missing or invalid position config is reported immediately, from inside the

@@ -22,7 +22,7 @@ public class ZjNativeFullVideoFeed extends NativeFullVideoFeedBase {
         // creates a DrawFeedAdLoader.
         ZjSdkConfig.AdConfig adConfig= ZjSdkConfig.instance().getAdConfig(posId,adType);
         if (adConfig!=null&&adConfig.isValid()){
-            adapter=new DrawFeedAdLoader(activity,adConfig.adId,adListener);
+            adapter=new DrawFeedAdLoader(activity,adConfig.platformPosId,adListener);
         }
     }
 
