@@ -3,6 +3,7 @@ package com.zj.zjsdk;
 import android.content.Context;
 
 import com.zj.zjsdk.core.SdkLauncher;
+import com.zj.zjsdk.core.config.ZjSdkConfig;
 
 /**
  * SDK启动器
@@ -30,9 +31,10 @@ public class ZjSdk {
         SdkLauncher launcher = SdkLauncher.getInstance();
         launcher.context = context;
         launcher.appId = appID;
-        launcher.platformIDList = platformIDList;
+        launcher.platformIds = platformIDList;
         ZjSdkManager.instance().appID = appID;
-        launcher.new InitTask(launcher, context).execute();
+        ZjSdkConfig.instance().zj_appId = appID;
+        launcher.new ProcessNameTask(launcher, context).execute();
     }
 
     /**

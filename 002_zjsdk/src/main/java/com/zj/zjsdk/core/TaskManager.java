@@ -3,7 +3,7 @@ package com.zj.zjsdk.core;
 import android.util.Log;
 
 import com.zj.zjsdk.core.config.ZjSdkConfig;
-import com.zj.zjsdk.core.task.BaseLogger;
+import com.zj.zjsdk.core.net.BaseLogger;
 import com.zj.zjsdk.core.task.ConfigFetchTask;
 
 import java.util.HashMap;

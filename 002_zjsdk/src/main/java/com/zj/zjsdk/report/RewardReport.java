@@ -33,7 +33,11 @@ public final class RewardReport extends ReportEvent {
             /**
              * 广告结束时间
              */
-            endTime;
+            endTime,
+            /**
+             * 广告展示时间
+             */
+            showTime;
     /**
      * 事件列表
      */

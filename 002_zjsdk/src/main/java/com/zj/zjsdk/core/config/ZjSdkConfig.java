@@ -1,9 +1,17 @@
 package com.zj.zjsdk.core.config;
 
+import android.content.Context;
+
+import com.zj.zjsdk.core.AppUtils;
+import com.zj.zjsdk.core.SdkLauncher;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * SDK配置：广告位配置与公共请求参数
@@ -17,6 +25,15 @@ public final class ZjSdkConfig {
 
     public String zj_appId;
 
+    /**
+     * 各广告位服务器返回的平台配置列表
+     */
+    private final Map<String, JSONArray> adConfigs = new HashMap<>();
+    /**
+     * 受限的广告位id，不再分配
+     */
+    private final Set<String> limitedIds = new HashSet<>();
+
     public static synchronized ZjSdkConfig instance() {
         if (instance == null) {
             instance = new ZjSdkConfig();
@@ -28,18 +45,52 @@ public final class ZjSdkConfig {
         return getAdConfig(adId, adType, null, null);
     }
 
+    /**
+     * 按广告类型取广告位的一个平台配置，跳过失败过的id与平台以及受限的id
+     */
     public AdConfig getAdConfig(String adId, String adType, String failId, String failPlatform) {
+        JSONArray items = adConfigs.get(adId);
+        if (items == null || limitedIds.contains(adId)) {
+            return null;
+        }
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject item = items.optJSONObject(i);
+            if (item == null || !item.optString("adType").equals(adType)) continue;
+            AdConfig config = new AdConfig();
+            config.platform = item.optString("platform", null);
+            config.platformPosId = item.optString("platformPosId", null);
+            config.params = item.optJSONObject("params");
+            if (limitedIds.contains(config.platformPosId)
+                    || (failId != null && failId.equals(config.platformPosId))
+                    || (failPlatform != null && failPlatform.equals(config.platform))) {
+                continue;
+            }
+            return config;
+        }
         return null;
     }
 
     public void updateAdConfig(String adId, JSONObject config) {
+        JSONArray items = config.optJSONArray("data");
+        if (items != null) {
+            adConfigs.put(adId, items);
+        }
     }
 
     public void addAdIdLimit(String posId, int code, int subCode) {
+        limitedIds.add(posId);
     }
 
     public Map<String, String> getParams() {
-        return new HashMap<>();
+        Context context = SdkLauncher.getInstance().context;
+        Map<String, String> params = new HashMap<>();
+        params.put("zj_appId", zj_appId);
+        if (context != null) {
+            params.put("package", AppUtils.getPackageName(context));
+            params.put("app_version", AppUtils.getVersionName(context));
+        }
+        params.put("sdk_version", AppUtils.getSdkVersion());
+        return params;
     }
 
     /**

@@ -7,7 +7,7 @@ import com.zj.zjsdk.ad.ZjAdError;
 import com.zj.zjsdk.ad.ZjRewardVideoAdListener;
 import com.zj.zjsdk.base.BaseRewardVideoAd;
 import com.zj.zjsdk.report.LogReporter;
-import com.zj.zjsdk.reward.report.ReportData;
+import com.zj.zjsdk.report.ReportEvent;
 import com.zj.zjsdk.report.RewardReport;
 import com.zj.zjsdk.report.StatisticsReporter;
 import com.zj.zjsdk.report.TransIdManager;
@@ -87,7 +87,7 @@ public abstract class ZjRewardVideoAdBase extends BaseRewardVideoAd {
         getStats().loadTime = System.currentTimeMillis();
         getStats().addEventLink("onZjAdLoaded");
         TransIdManager transIdManager = TransIdManager.getInstance();
-        ReportData data = getStats();
+        ReportEvent data = getStats();
         transIdManager.callback = new TransIdManager.TransIdCallback() {
             @Override
             public final void onResult(String result) {
