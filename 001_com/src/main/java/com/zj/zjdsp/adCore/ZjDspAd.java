@@ -1,8 +1,6 @@
 package com.zj.zjdsp.adCore;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.zj.zjdsp.ad.assist.ZjDspAdError;
 import com.zj.zjdsp.adCore.model.ZjDspAdItemData;
@@ -38,25 +36,20 @@ public abstract class ZjDspAd {
         return reference.get();
     }
 
+    /**
+     * 请求结果由BaseLogger在主线程回调
+     */
     protected void loadAdDataFromServer() {
-        final Handler handler = new Handler(Looper.getMainLooper());
-        BaseLogger.LogCallback callback = new BaseLogger.LogCallback() {
-            @Override
-            public void requestTaskResult(final JSONObject json, String url) {
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        onServerResult(json);
-                    }
-                });
-            }
-        };
         Map<String, String> params = new HashMap<>();
         params.put("appId", appId);
-        params.put("posId", posId);
+        params.put("pid", posId);
         params.put("adType", adType);
-        new BaseLogger(callback, DSP_URL) {
-        }.execute(params);
+        new BaseLogger(new BaseLogger.LogCallback() {
+            @Override
+            public void requestTaskResult(JSONObject json, String url) {
+                onServerResult(json);
+            }
+        }, DSP_URL).execute(params);
     }
 
     private void onServerResult(JSONObject json) {
