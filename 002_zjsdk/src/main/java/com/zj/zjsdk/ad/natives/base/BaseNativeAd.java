@@ -19,6 +19,10 @@ public abstract class BaseNativeAd {
 		this.listener = listener;
 	}
 
+	public Activity getActivity() {
+		return activity;
+	}
+
 	public void loadAd() {
 
 	}
