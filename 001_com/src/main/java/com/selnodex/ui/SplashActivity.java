@@ -18,6 +18,7 @@ import com.selnodex.utils.InConstant;
 import com.selnodex.utils.LogUtil;
 import com.selnodex.view.MyVideoView;
 import com.zj.zjsdk.ad.ZjAdError;
+import com.zj.zjsdk.ad.ZjSplashAd;
 import com.zj.zjsdk.ad.ZjSplashAdListener;
 
 public class SplashActivity extends Activity implements ZjSplashAdListener{
@@ -63,6 +64,7 @@ public class SplashActivity extends Activity implements ZjSplashAdListener{
         }
 
         LogUtil.d(TAG,posId);
+        showAd(posId);
 
         vv = findViewById(R.id.video_view);
         String uri = "android.resource://" + getPackageName() + "/" + R.raw.anim_in;
@@ -98,6 +100,7 @@ public class SplashActivity extends Activity implements ZjSplashAdListener{
 
     MyVideoView vv;
     private void showAd(String posId){
+        new ZjSplashAd(this, this, posId, 3000).fetchAndShowIn(container);
     }
 
     private void enterFullScreen() {
