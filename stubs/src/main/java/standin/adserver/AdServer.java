@@ -7,7 +7,8 @@
  *   /api/app/platforms   zj_appId -> {"code":200,"data":[platform entries]}
  *   /api/app/v2/log, /api/app/statistics -> {"code":200,"trans_id":"<fresh id>"}
  *   any path with "dsp"  pid      -> {"code":200,"data":[dsp items]}
- * Run alone: java standin.adserver.AdServer config.json [port]
+ * Run alone: java standin.adserver.AdServer config.json [port] (adserver.json beside this file
+ * configures the ids in the app's InConstant)
  */
 package standin.adserver;
 
