@@ -16,6 +16,7 @@ import com.zj.zjsdk.R;
 import com.zj.zjsdk.ZjGameActivity;
 import com.zj.zjsdk.ZjH5ContentListener;
 import com.zj.zjsdk.ZjSdk;
+import com.zj.zjsdk.ZjSdkManager;
 import com.zj.zjsdk.ZjUser;
 import com.zj.zjsdk.ad.ZjH5Ad;
 import com.zj.zjsdk.core.TaskManager;
@@ -67,6 +68,7 @@ public class ZjH5AdTest {
 
     @After
     public void tearDown() {
+        ZjSdkManager.instance().onPause(host);
         server.stop();
         System.clearProperty("zjsdk.server");
     }
@@ -114,6 +116,7 @@ public class ZjH5AdTest {
         ViewGroup adPage = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
         adPage.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        waitFor(() -> events.contains("reward 7 10"));
         assertEquals("[loaded rv, click, reward rv, reward 7 10]", events.toString());
         events.clear();
 
