@@ -1,0 +1,238 @@
+package com.zj.zjsdk.platform.tt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.zj.zjsdk.ZjSdk;
+import com.zj.zjsdk.ad.ZjAdError;
+import com.zj.zjsdk.ad.ZjInterstitialAd;
+import com.zj.zjsdk.ad.ZjInterstitialAdListener;
+import com.zj.zjsdk.ad.ZjRewardVideoAd;
+import com.zj.zjsdk.ad.ZjRewardVideoAdListener;
+import com.zj.zjsdk.ad.ZjSplashAd;
+import com.zj.zjsdk.ad.ZjSplashAdListener;
+import com.zj.zjsdk.ad.express.ZjExpressFullVideoFeed;
+import com.zj.zjsdk.ad.express.ZjExpressFullVideoFeedListener;
+import com.zj.zjsdk.ad.natives.ZjNativeFullVideoFeed;
+import com.zj.zjsdk.ad.natives.ZjNativeFullVideoFeedAd;
+import com.zj.zjsdk.ad.natives.ZjNativeFullVideoFeedListener;
+import com.zj.zjsdk.core.TaskManager;
+import com.zj.zjsdk.core.config.ZjSdkConfig;
+import com.zj.zjsdk.tt.draw.TtDrawFeedAdWrapper;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.adserver.AdServer;
+
+/**
+ * The TT adapters, from the SDK wrappers as an app uses them, with the ad server stand-in serving
+ * positions on platform TT.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TtAdsTest {
+    private AdServer server;
+    private Activity activity;
+    private FrameLayout container;
+    private final List<String> calls = new ArrayList<>();
+
+    @Before
+    public void serve() throws Exception {
+        // The TT SDK and its SDK-start instance are process-wide: start each test uninitialised.
+        setStatic(TTAdSdk.class, "appId", null);
+        setStatic(TtSdkInitializer.class, "instance", null);
+        server = AdServer.start(new JSONObject("{apps:{TA:[{platform:TT,appId:'tt1'}]}, positions:{"
+                + "TTR:[{adType:rewardVideo,platform:TT,platformPosId:'101'}],"
+                + "TTI:[{adType:InterstitialAd,platform:TT,platformPosId:'102'}],"
+                + "TTS:[{adType:SplashAD,platform:TT,platformPosId:'103'}],"
+                + "TTD:[{adType:NativeFullVideoFeed,platform:TT,platformPosId:'104'}],"
+                + "TTE:[{adType:ExpressFullVideoFeed,platform:TT,platformPosId:'105'}]}}"));
+        System.setProperty("zjsdk.server", server.baseUrl());
+        ZjSdkConfig.hasInit = false;
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        container = new FrameLayout(activity);
+        activity.setContentView(container);
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty("zjsdk.server");
+        server.stop();
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private void waitForCall(String prefix) throws InterruptedException {
+        waitFor(() -> calls.stream().anyMatch(c -> c.startsWith(prefix)));
+    }
+
+    /** A listener that records each call's name, and an error's code. */
+    private <T> T record(Class<T> type) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, a) -> {
+            calls.add(m.getName() + (a != null && a[0] instanceof ZjAdError ? ":" + ((ZjAdError) a[0]).getErrorCode() : ""));
+            return null;
+        }));
+    }
+
+    private static void fetch(String posId, String adType) throws InterruptedException {
+        TaskManager.getInstance().pushQuery(posId);
+        waitFor(() -> ZjSdkConfig.instance().getAdConfig(posId, adType) != null);
+    }
+
+    /** The app's SDK start, then the position's configuration. */
+    private void start(String posId, String adType) throws InterruptedException {
+        ZjSdk.init(activity.getApplication(), "TA");
+        waitFor(() -> ZjSdkConfig.hasInit);
+        fetch(posId, adType);
+    }
+
+    /** Taps the view that shows text under root. */
+    private static boolean tap(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root.performClick();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (tap(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static View popup() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void rewardVideoPlaysRewardsAndCloses() throws Exception {
+        start("TTR", "rewardVideo");
+        ZjRewardVideoAd ad = new ZjRewardVideoAd(activity, "TTR", record(ZjRewardVideoAdListener.class));
+        ad.loadAd();
+        waitForCall("onZjAdVideoCached");
+        waitForCall("onZjAdLoaded");
+        ad.showAD();
+        waitForCall("onZjAdShow");
+        assertTrue(ad.hasShown());
+        assertTrue(ad.getExpireTimestamp() > System.currentTimeMillis());
+        assertTrue(tap(popup(), "广告"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitForCall("onZjAdReward");
+        assertTrue(tap(popup(), "关闭"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("onZjAdVideoCached", "onZjAdLoaded", "onZjAdShow", "onZjAdExpose", "onZjAdClick",
+                "onZjAdVideoComplete", "onZjAdReward", "onZjAdClose"), calls);
+        assertTrue(server.requests().stream().anyMatch(r -> r.path.endsWith("/statistics")));
+    }
+
+    @Test
+    public void interstitialShowsAsPopupAndCloses() throws Exception {
+        start("TTI", "InterstitialAd");
+        ZjInterstitialAd ad = new ZjInterstitialAd(activity, "TTI", record(ZjInterstitialAdListener.class));
+        ad.loadAd();
+        waitForCall("onZjAdLoaded");
+        ad.showAsPopup();
+        waitForCall("onZjAdShow");
+        assertTrue(tap(popup(), "广告"));
+        ad.close();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("onZjAdLoaded", "onZjAdShow", "onZjAdClicked", "onZjAdClosed"), calls);
+    }
+
+    @Test
+    public void splashTicksOverOrIsSkipped() throws Exception {
+        start("TTS", "SplashAD");
+        new ZjSplashAd(activity, record(ZjSplashAdListener.class), "TTS", 3000).fetchAndShowIn(container);
+        waitForCall("onZjAdShow");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(List.of("onZjAdLoaded", "onZjAdShow", "onZjAdTickOver"), calls);
+
+        calls.clear();
+        ZjSplashAd ad = new ZjSplashAd(activity, record(ZjSplashAdListener.class), "TTS", 0);
+        ad.fetchAdOnly();
+        waitForCall("onZjAdLoaded");
+        assertEquals(List.of("onZjAdLoaded"), calls);
+        ad.showAd(container);
+        assertTrue(tap(container, "跳过"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(List.of("onZjAdLoaded", "onZjAdShow", "onZjAdDismissed"), calls);
+    }
+
+    @Test
+    public void drawFeedAnswers999985BeforeInitThenDeliversWrappedAdsWhoseClicksArrive() throws Exception {
+        fetch("TTD", "NativeFullVideoFeed");
+        List<ZjNativeFullVideoFeedAd> ads = Collections.synchronizedList(new ArrayList<>());
+        ZjNativeFullVideoFeedListener listener = new ZjNativeFullVideoFeedListener() {
+            @Override
+            public void onZjNativeFullVideoFeedAdDataLoaded(List<ZjNativeFullVideoFeedAd> loaded) {
+                ads.addAll(loaded);
+            }
+
+            @Override
+            public void onZjAdError(ZjAdError error) {
+                calls.add("onZjAdError:" + error.getErrorCode());
+            }
+        };
+        ZjNativeFullVideoFeed feed = new ZjNativeFullVideoFeed(activity, "TTD", listener);
+        feed.loadAd();
+        assertEquals(List.of("onZjAdError:999985"), calls);
+
+        start("TTD", "NativeFullVideoFeed");
+        feed.loadAd(2);
+        waitFor(() -> ads.size() == 2);
+        assertTrue(ads.get(0) instanceof TtDrawFeedAdWrapper);
+        ZjNativeFullVideoFeedAd ad = ads.get(0);
+        container.addView(ad.getAdView());
+        ad.registerViewForInteraction(container, List.of(ad.getAdView()), null, record(ZjNativeFullVideoFeedAd.InteractionListener.class));
+        waitForCall("onAdShow");
+        ad.getAdView().performClick();
+        assertEquals(List.of("onZjAdError:999985", "onAdShow", "onAdClicked"), calls);
+    }
+
+    @Test
+    public void expressFullVideoFeedRendersIntoContainer() throws Exception {
+        start("TTE", "ExpressFullVideoFeed");
+        ZjExpressFullVideoFeed feed = new ZjExpressFullVideoFeed(activity, "TTE", container, null, record(ZjExpressFullVideoFeedListener.class));
+        feed.loadAd(2);
+        waitFor(() -> container.getChildCount() == 2);
+        waitForCall("onZjAdShow");
+        assertTrue(tap(container, "广告"));
+        assertEquals(List.of("onZjAdLoaded", "onZjAdShow", "onZjAdShow", "onZjAdClicked"), calls);
+    }
+}
