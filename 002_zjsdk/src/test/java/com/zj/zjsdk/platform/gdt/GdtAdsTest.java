@@ -31,6 +31,7 @@ import com.zj.zjsdk.ad.express.ZjExpressFeedFullVideoAd;
 import com.zj.zjsdk.ad.express.ZjExpressFeedFullVideoListener;
 import com.zj.zjsdk.ad.express.ZjExpressFullVideoFeed;
 import com.zj.zjsdk.ad.express.ZjExpressFullVideoFeedListener;
+import com.zj.zjsdk.ad.natives.ZjMediaView;
 import com.zj.zjsdk.ad.natives.ZjNativeAd;
 import com.zj.zjsdk.ad.natives.ZjNativeAdContainer;
 import com.zj.zjsdk.ad.natives.ZjNativeAdData;
@@ -229,7 +230,10 @@ public class GdtAdsTest {
         data.bindView(adContainer, List.of(title), record(ZjNativeAdData.EventListener.class));
         waitForCall("onZjAdShown");
         title.performClick();
-        assertEquals(List.of("onZjAdShown", "onZjAdClicked"), calls);
+        ZjMediaView media = new ZjMediaView(activity, null);
+        data.bindMediaView(media);
+        assertTrue(tap(media, "广告"));
+        assertEquals(List.of("onZjAdShown", "onZjAdClicked", "onZjAdClicked"), calls);
     }
 
     @Test

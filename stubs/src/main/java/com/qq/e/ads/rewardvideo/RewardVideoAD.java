@@ -38,7 +38,6 @@ public class RewardVideoAD {
     private final Context context;
     private final String posId;
     private final RewardVideoADListener listener;
-    private final boolean volumeOn;
     private long expireTimestamp;
     private boolean shown;
 
@@ -46,7 +45,6 @@ public class RewardVideoAD {
         this.context = context;
         this.posId = posId;
         this.listener = listener;
-        this.volumeOn = volumeOn;
     }
 
     public void loadAD() {
