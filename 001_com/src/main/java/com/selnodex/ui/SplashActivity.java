@@ -180,6 +180,10 @@ public class SplashActivity extends Activity implements ZjSplashAdListener{
     }
 
     private void toMainActivity(){
+        // The ad's end and the 5 s timer both come here: only the first goes on.
+        if(isFinishing()){
+            return;
+        }
         if(isLauncher){
             startActivity(new Intent(this, MainActivity.class));
         }

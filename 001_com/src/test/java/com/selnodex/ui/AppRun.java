@@ -1,16 +1,25 @@
 package com.selnodex.ui;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 
+import com.selnodex.fragment.SuperWebX5Fragment;
 import com.selnodex.utils.InConstant;
+import com.selnodex.utils.X5WebView;
+import com.selnodex.web.FWebViewCallback;
 
 import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -19,26 +28,27 @@ import java.util.function.BooleanSupplier;
 import standin.adserver.AdServer;
 
 /**
- * Test helper: runs the program as a person's launch does, against the ad server stand-in.
+ * Test base: runs the program as a person's launch does, against the ad server stand-in, which
+ * serves InConstant's app and positions (splash gdt, reward TT then gdt, interstitial gdt).
  */
-public final class AppRun {
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppRun {
     public static AdServer server;
 
-    /**
-     * Serves InConstant's app and positions (splash ks, reward TT then gdt, interstitial gdt) and
-     * points the SDK at the server. Call before the Application starts (@BeforeClass).
-     */
+    /** Before the Application starts, so that its SDK init reaches the server. */
+    @BeforeClass
     public static void serve() throws Exception {
         String p = "'platformPosId':'1001'";
         server = AdServer.start(new JSONObject(("{'apps':{'" + InConstant.AD_APP_ID + "':[{'platform':'ks','appId':'ks1'},"
                 + "{'platform':'gdt','appId':'gdt1'},{'platform':'TT','appId':'tt1'}]},'positions':{"
-                + "'" + InConstant.AD_F_ID + "':[{'adType':'SplashAD','platform':'ks'," + p + "}],"
+                + "'" + InConstant.AD_F_ID + "':[{'adType':'SplashAD','platform':'gdt'," + p + "}],"
                 + "'" + InConstant.AD_R_ID + "':[{'adType':'rewardVideo','platform':'TT'," + p + "},{'adType':'rewardVideo','platform':'gdt'," + p + "}],"
                 + "'" + InConstant.AD_I_ID + "':[{'adType':'InterstitialAd','platform':'gdt'," + p + "}]}}").replace('\'', '"')));
         System.setProperty("zjsdk.server", server.baseUrl());
     }
 
-    public static void stop() {
+    @AfterClass
+    public static void stopServer() {
         System.clearProperty("zjsdk.server");
         server.stop();
     }
@@ -46,8 +56,7 @@ public final class AppRun {
     /** Starts the manifest's launcher activity and follows the app's activities it starts. */
     public static Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Activity splash = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        return follow(splash, () -> false);
+        return follow(start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())), () -> false);
     }
 
     public static Activity start(Intent intent) throws Exception {
@@ -62,14 +71,38 @@ public final class AppRun {
     public static Activity follow(Activity activity, BooleanSupplier done) throws Exception {
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         for (int i = 0; i < 80 && !done.getAsBoolean(); i++) {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Intent next = nextStarted();
             if (next != null && next.getComponent() != null && pkg.equals(next.getComponent().getPackageName())) {
                 activity = start(next);
             } else if (next == null) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                idle(100);
             }
         }
         return activity;
+    }
+
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    public static void idle(long millis) throws InterruptedException {
+        Thread.sleep(10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            idle(100);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The page's system WebView (the X5 core is not loaded here). */
+    public static WebView page(SuperWebX5Fragment fragment) {
+        return (WebView) ((X5WebView) fragment.getView()).getView();
+    }
+
+    public static FWebViewCallback bridge(SuperWebX5Fragment fragment) {
+        return (FWebViewCallback) shadowOf(page(fragment)).getJavascriptInterface("android");
     }
 }

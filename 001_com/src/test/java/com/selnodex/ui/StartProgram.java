@@ -7,11 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -23,24 +19,13 @@ import java.io.PrintWriter;
  * the program from its manifest and leaves target/screen.txt (view tree) and target/screen.png.
  * mvn -o -q -B test -pl 001_com -am -Dtest=StartProgram -Dsurefire.failIfNoSpecifiedTests=false
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class StartProgram {
-
-    @BeforeClass
-    public static void serve() throws Exception {
-        AppRun.serve();
-    }
-
-    @AfterClass
-    public static void stop() {
-        AppRun.stop();
-    }
+public class StartProgram extends AppRun {
 
     @Test
     public void start() throws Exception {
-        Activity activity = AppRun.launch();
+        Activity activity = launch();
         View decor = activity.getWindow().getDecorView();
         try (PrintWriter out = new PrintWriter("target/screen.txt", "UTF-8")) {
             out.println(activity.getClass().getName());

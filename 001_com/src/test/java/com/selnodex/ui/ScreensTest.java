@@ -1,0 +1,114 @@
+package com.selnodex.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.selnodex.utils.InConstant;
+import com.selnodex.web.FWebViewClient;
+import com.selnodex.web.MWebChromeClient;
+import com.zj.zjsdk.core.TaskManager;
+import com.zj.zjsdk.core.config.ZjSdkConfig;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Issue 10: splash, the two-tab web shell and the web screen, as a person uses them. */
+public class ScreensTest extends AppRun {
+
+    @Test
+    public void launchReachesTheMainScreenWithBothPages() throws Exception {
+        MainActivity main = (MainActivity) launch();
+        assertEquals(2, main.common_tab.getTabCount());
+        assertEquals(2, main.mViewPager.getAdapter().getCount());
+        assertEquals(MainActivity.home_url, shadowOf(page(main.homeFragment)).getLastLoadedUrl());
+        assertEquals("file:///android_asset/11.html", shadowOf(page(main.zfgwFragment)).getLastLoadedUrl());
+        assertTrue(server.requests().stream().anyMatch(r -> r.params.containsValue(InConstant.AD_APP_ID)));
+    }
+
+    @Test
+    public void splashShowsItsAdThenTheMainScreenOnce() throws Exception {
+        TaskManager.getInstance().pushQuery(InConstant.AD_F_ID);
+        waitFor(() -> ZjSdkConfig.hasInit && ZjSdkConfig.instance().getAdConfig(InConstant.AD_F_ID, "SplashAD") != null);
+        Activity splash = start(RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        ViewGroup container = splash.findViewById(com.android.xingqiupai.R.id.splash_container);
+        waitFor(() -> container.getChildCount() > 0);
+        assertFalse(splash.isFinishing());
+        idle(7000);
+        assertTrue(splash.isFinishing());
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void tabsUrlBarAndBack() throws Exception {
+        MainActivity main = (MainActivity) launch();
+        ((ViewGroup) main.common_tab.getChildAt(0)).getChildAt(1).performClick();
+        assertEquals(1, main.mViewPager.getCurrentItem());
+        assertEquals(MainActivity.home_url, shadowOf(page(main.zfgwFragment)).getLastLoadedUrl());
+
+        main.et_url.setText("example.org/a");
+        main.ss.performClick();
+        WebView home = page(main.homeFragment);
+        assertEquals("http://example.org/a", shadowOf(home).getLastLoadedUrl());
+
+        // Back goes back in the page's history, then leaves.
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        shadowOf(home).pushEntryToHistory(MainActivity.home_url);
+        shadowOf(home).pushEntryToHistory("http://example.org/a");
+        main.dispatchKeyEvent(back);
+        assertEquals(1, shadowOf(home).getGoBackInvocations());
+        assertFalse(main.isFinishing());
+        main.dispatchKeyEvent(back);
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void webActivityShowsThePageTitle() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("web_url", "http://h.example/p");
+        WebActivity web = (WebActivity) start(intent);
+        WebView view = page(web.homeFragment);
+        assertEquals("http://h.example/p", shadowOf(view).getLastLoadedUrl());
+        ((MWebChromeClient) shadowOf(view).getWebChromeClient()).onReceivedTitle(view, "页面标题");
+        idle(10);
+        assertEquals("页面标题", web.title_recent.getText().toString());
+        web.onBackPressed();
+        assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void linkKindsThroughTheRegisteredClient() throws Exception {
+        MainActivity main = (MainActivity) launch();
+        WebView view = page(main.homeFragment);
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        assertTrue(client instanceof FWebViewClient);
+
+        assertTrue(client.shouldOverrideUrlLoading(view, "tel:10086"));
+        assertEquals("tel:10086", nextStarted().getDataString());
+        client.shouldOverrideUrlLoading(view, "http://h.example/a.mp3");
+        assertEquals("audio/*", nextStarted().getType());
+        client.shouldOverrideUrlLoading(view, "http://h.example/v.3gp");
+        assertEquals("video/*", nextStarted().getType());
+        assertFalse(client.shouldOverrideUrlLoading(view, "http://h.example/next"));
+        assertEquals("http://h.example/next", shadowOf(view).getLastLoadedUrl());
+        assertTrue(client.shouldOverrideUrlLoading(view, "http://h.example/f.xls"));
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(ask.isShowing());
+        assertEquals("是否下载附件", shadowOf(ask).getMessage().toString());
+
+        client.onReceivedError(view, -2, "host lookup", "http://h.example/next");
+        assertTrue(shadowOf(view).getLastLoadData().data.contains("<div"));
+    }
+}
