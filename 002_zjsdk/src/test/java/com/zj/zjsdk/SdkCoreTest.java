@@ -82,10 +82,11 @@ public class SdkCoreTest {
         }));
     }
 
-    private void fetch(String posId) throws InterruptedException {
+    /** Fetches a position and waits for its answer (for an unknown position, for the request). */
+    private void fetch(String posId, String adType) throws InterruptedException {
         TaskManager.getInstance().pushQuery(posId);
-        waitFor(() -> server.requests().stream().anyMatch(r -> posId.equals(r.params.get("zj_adID"))));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitFor(() -> adType == null ? server.requests().stream().anyMatch(r -> posId.equals(r.params.get("zj_adID")))
+                : ZjSdkConfig.instance().getAdConfig(posId, adType) != null);
     }
 
     @Test
@@ -104,7 +105,7 @@ public class SdkCoreTest {
     @Test
     public void rewardAdLoadedBeforeInitLoadsOnceInitCompletes() throws Exception {
         serve("{apps:{A2:[{platform:ks,appId:'k2'}]}, positions:{R2:[{adType:rewardVideo,platform:ks,platformPosId:'123'}]}}");
-        fetch("R2");
+        fetch("R2", "rewardVideo");
         List<String> calls = new ArrayList<>();
         ZjRewardVideoAd ad = new ZjRewardVideoAd(activity, "R2", record(ZjRewardVideoAdListener.class, calls));
         ZjSdk.init(activity.getApplication(), "A2");
@@ -122,7 +123,7 @@ public class SdkCoreTest {
                 + "{adType:rewardVideo,platform:ks,platformPosId:'222'},{adType:InterstitialAd,platform:TT,platformPosId:'333'}]}}");
         ZjSdkConfig config = ZjSdkConfig.instance();
         assertNull(config.getAdConfig("P3", "rewardVideo"));
-        fetch("P3");
+        fetch("P3", "rewardVideo");
         assertEquals("111", config.getAdConfig("P3", "rewardVideo").platformPosId);
         assertEquals("TT", config.getAdConfig("P3", "InterstitialAd").platform);
         assertEquals("ks", config.getAdConfig("P3", "rewardVideo", "111", "gdt").platform);
@@ -135,7 +136,7 @@ public class SdkCoreTest {
     @Test
     public void unknownPositionGivesEachWrapperNotFound() throws Exception {
         serve("{positions:{}}");
-        fetch("NONE");
+        fetch("NONE", null);
         ZjSdkConfig.hasInit = true;
         List<String> calls = new ArrayList<>();
         new ZjInterstitialAd(activity, "NONE", record(ZjInterstitialAdListener.class, calls));
