@@ -20,8 +20,8 @@ public final class TTAdSdk {
         return true;
     }
 
-    /** Null until init succeeded. */
+    /** Null until init succeeded. The loader keeps the application, not the given activity. */
     public static TTAdNative createAdNative(Context context) {
-        return appId != null ? new TTAdNative(context) : null;
+        return appId != null ? new TTAdNative(context.getApplicationContext()) : null;
     }
 }
