@@ -32,6 +32,7 @@ public class ZjSdkManagerTest {
         activity.sendBroadcast(new Intent("ZJSDK_Message").putExtra("event", "integralExpend").putExtra("integralExpend", 12));
         activity.sendBroadcast(new Intent("ZJSDK_Message").putExtra("event", "onZjUserBehavior").putExtra("behavior", "share"));
         shadowOf(Looper.getMainLooper()).idle();
+        ZjSdkManager.instance().onPause(activity);
 
         assertEquals(2, calls.size());
         assertEquals("onIntegralExpend", calls.get(0)[0]);
