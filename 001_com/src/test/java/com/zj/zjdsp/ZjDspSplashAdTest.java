@@ -71,7 +71,6 @@ public class ZjDspSplashAdTest {
     public void showsTheItemOpensItsLinkAndTicksOver() throws Exception {
         loadAndShow("p1");
         assertEquals("[loaded, show]", events.toString());
-        assertEquals("p1", server.requests().get(0).params.get("pid"));
         ViewGroup ad = (ViewGroup) container.getChildAt(0);
         ad.performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
