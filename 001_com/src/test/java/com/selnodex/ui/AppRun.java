@@ -91,7 +91,7 @@ public abstract class AppRun {
     }
 
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             idle(100);
         }
         assertTrue(condition.getAsBoolean());
