@@ -4,7 +4,7 @@
  * JSON it is given; point the SDK at it with the system property zjsdk.server=baseUrl().
  * Paths (POST form or query parameters, JSON answers):
  *   /api/app/config      zj_adID  -> {"code":200,"data":[position entries]} (empty data when unknown)
- *   /api/app/platforms   zj_appId -> {"code":200,"data":[platform entries]}
+ *   /api/app/platforms   zj_appId -> {"code":200,"data":[platform entries],"positions":{posId:[entries]}}
  *   /api/app/v2/log, /api/app/statistics -> {"code":200,"trans_id":"<fresh id>"}
  *   any path with "dsp"  pid      -> {"code":200,"data":[dsp items]}
  * Run alone: java standin.adserver.AdServer config.json [port] (adserver.json beside this file
@@ -101,6 +101,7 @@ public final class AdServer {
                 answer.put("data", list("positions", params.get("zj_adID")));
             } else if (path.endsWith("/platforms")) {
                 answer.put("data", list("apps", params.get("zj_appId")));
+                answer.put("positions", config.optJSONObject("positions"));
             } else {
                 answer.put("trans_id", UUID.randomUUID().toString());
             }

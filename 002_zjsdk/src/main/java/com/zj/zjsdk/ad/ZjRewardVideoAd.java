@@ -6,7 +6,6 @@ import android.util.Log;
 
 import com.zj.zjsdk.platform.gdt.GdtRewardVideoAd;
 import com.zj.zjsdk.base.BaseRewardVideoAd;
-import com.zj.zjsdk.core.TaskManager;
 import com.zj.zjsdk.core.message.SdkInitReceiver;
 import com.zj.zjsdk.core.config.ZjSdkConfig;
 import com.zj.zjsdk.kuaishou.RewardVideoAd;
@@ -28,7 +27,6 @@ public class ZjRewardVideoAd extends BaseRewardVideoAd implements ZjRewardVideoA
 
     public ZjRewardVideoAd(Activity activity, String adId, ZjRewardVideoAdListener zjRewardVideoAdListener, boolean volumeOn) {
         super(activity, adId, zjRewardVideoAdListener, volumeOn);
-        TaskManager.getInstance().pushQuery(adId);
         // Until the config has been initialized, this listens for the init broadcast, so a loadAd
         // made before then can run later.
         if (!ZjSdkConfig.hasInit) {

@@ -59,7 +59,7 @@ public class ZjH5AdTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AdServer.start(new JSONObject("{apps:{app1:[{platform:ks,appId:'ks1'}]}, positions:{"
+        server = AdServer.start(new JSONObject("{apps:{H5A:[{platform:ks,appId:'ks1'}]}, positions:{"
                 + "h5:[{adType:H5AD,platform:H5AD,platformPosId:'" + PAGE + "'}],"
                 + "rv:[{adType:rewardVideo,platform:ks,platformPosId:'123'}]}}"));
         System.setProperty("zjsdk.server", server.baseUrl());
@@ -108,7 +108,9 @@ public class ZjH5AdTest {
         ZjJSAppSdk app = (ZjJSAppSdk) shadowOf(webView).getJavascriptInterface("ZjJSAppSdk");
         assertEquals(game.getPackageName(), app.getPackageName());
 
-        ZjSdk.init(game.getApplication(), "app1");
+        ZjSdkConfig.hasInit = false;
+        ZjSdk.init(game.getApplication(), "H5A");
+        waitFor(() -> ZjSdkConfig.hasInit);
         ZjJSAdSdk ad = (ZjJSAdSdk) shadowOf(webView).getJavascriptInterface("ZjJSAdSdk");
         ad.showRewardVideo("rv", 10);
         waitFor(() -> events.contains("loaded rv"));

@@ -12,7 +12,10 @@ import com.zj.zjsdk.platform.gdt.GdtSdkInitializer;
 import com.zj.zjsdk.platform.tt.TtSdkInitializer;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.Iterator;
 
 /**
  * 加载应用的平台列表并初始化各平台SDK
@@ -74,7 +77,7 @@ public final class PlatformLoader implements BaseLogger.LogCallback {
     public void requestTaskResult(JSONObject json, String url) {
         JSONArray platforms = json == null ? null : json.optJSONArray("data");
         if (platforms == null) return;
-        platformConfig.save(platforms);
+        platformConfig.save(json);
         if (!ZjSdkConfig.hasInit) {
             platformsAvailable = PlatformChecker.checkPlatforms(platforms, context);
             if (platformsAvailable) {
@@ -84,7 +87,7 @@ public final class PlatformLoader implements BaseLogger.LogCallback {
     }
 
     /**
-     * 平台列表，缓存在SharedPreferences中，并从服务器刷新
+     * 平台列表与广告位配置，缓存在SharedPreferences中，并从服务器刷新
      */
     public static final class PlatformConfig {
         private SharedPrefsHelper prefs;
@@ -95,7 +98,7 @@ public final class PlatformLoader implements BaseLogger.LogCallback {
             prefs = SharedPrefsHelper.getInstance(context);
             key = "zj_platforms_" + appId;
             try {
-                platforms = new JSONArray(prefs.getString(key));
+                apply(new JSONObject(prefs.getString(key)));
             } catch (Exception e) {
                 platforms = new JSONArray();
             }
@@ -106,9 +109,24 @@ public final class PlatformLoader implements BaseLogger.LogCallback {
             return platforms;
         }
 
-        void save(JSONArray platforms) {
-            this.platforms = platforms;
-            prefs.putString(key, platforms.toString());
+        void save(JSONObject answer) {
+            try {
+                apply(answer);
+                prefs.putString(key, answer.toString());
+            } catch (JSONException ignore) {
+            }
+        }
+
+        /**
+         * 应用的平台列表，以及随之下发的各广告位配置
+         */
+        private void apply(JSONObject answer) throws JSONException {
+            platforms = answer.getJSONArray("data");
+            JSONObject positions = answer.optJSONObject("positions");
+            for (Iterator<String> ids = positions == null ? null : positions.keys(); ids != null && ids.hasNext(); ) {
+                String adId = ids.next();
+                ZjSdkConfig.instance().updateAdConfig(adId, new JSONObject().put("data", positions.getJSONArray(adId)));
+            }
         }
     }
 }
