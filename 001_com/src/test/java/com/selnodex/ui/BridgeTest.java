@@ -38,7 +38,6 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
-import com.zj.zjsdk.core.TaskManager;
 import com.zj.zjsdk.core.config.ZjSdkConfig;
 
 import io.dcloud.W2Ahello.wap2app.dcloud.io.wxapi.WXEntryActivity;
@@ -57,7 +56,6 @@ import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 import java.util.stream.Collectors;
 
 /** Issue 11 (and the page's ad calls of issues 5 and 6): the bridge the launched app registers. */
@@ -272,9 +270,7 @@ public class BridgeTest extends AppRun {
                 calls.add(url.replaceAll("javascript:adcallback\\('(\\w+)',(\\d+)\\)", "$1$2"));
             }
         });
-        // Positions are fetched on first use: fetch them first, as an earlier call would have.
-        TaskManager.getInstance().pushQuery(InConstant.AD_R_ID);
-        TaskManager.getInstance().pushQuery(InConstant.AD_I_ID);
+        // The SDK start hands out the app's positions.
         waitFor(() -> ZjSdkConfig.hasInit && ZjSdkConfig.instance().getAdConfig(InConstant.AD_I_ID, "InterstitialAd") != null
                 && ZjSdkConfig.instance().getAdConfig(InConstant.AD_R_ID, "rewardVideo") != null);
         bridge.RewardVideoAd();
@@ -287,8 +283,7 @@ public class BridgeTest extends AppRun {
         waitFor(() -> calls.contains("in100"));
         clickText(main.getWindow().getDecorView(), "关闭");
         waitFor(() -> calls.contains("in1001"));
-        assertEquals(Set.of("in1005", "in1004", "in100", "in1001"), Set.copyOf(calls));
-        assertEquals("in1001", calls.get(calls.size() - 1));
+        assertEquals(List.of("in1005", "in1004", "in100", "in1001"), calls.stream().distinct().collect(Collectors.toList()));
     }
 
     private static void clickText(View view, String text) {

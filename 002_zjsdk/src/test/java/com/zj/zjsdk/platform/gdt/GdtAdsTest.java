@@ -168,6 +168,7 @@ public class GdtAdsTest {
         interstitial.loadAd();
         waitForCall("onZjAdLoaded");
         interstitial.showAd();
+        play(0);
         assertTrue(tap(screen(), "广告"));
         assertTrue(tap(screen(), "关闭"));
         assertEquals(List.of("onZjAdLoaded", "onZjAdShow", "onZjAdClicked", "onZjAdClosed"), calls);

@@ -103,7 +103,13 @@ public class InterstitialAD {
                 listener.onADClosed();
             }
         });
-        listener.onADExposure();
+        // exposure is reported once the ad is on screen, after the show call returns
+        StandinAds.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onADExposure();
+            }
+        }, 0);
         if (video) {
             StandinAds.post(play, StandinAds.VIDEO_MILLIS);
         }
