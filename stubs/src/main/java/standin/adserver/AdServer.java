@@ -7,8 +7,6 @@
  *   /api/app/platforms   zj_appId -> {"code":200,"data":[platform entries],"positions":{posId:[entries]}}
  *   /api/app/v2/log, /api/app/statistics -> {"code":200,"trans_id":"<fresh id>"}
  *   any path with "dsp"  pid      -> {"code":200,"data":[dsp items]}
- * Run alone: java standin.adserver.AdServer config.json [port] (adserver.json beside this file
- * configures the ids in the app's InConstant)
  */
 package standin.adserver;
 
@@ -25,8 +23,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -51,16 +47,16 @@ public final class AdServer {
     private final HttpServer server;
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<Request>());
 
-    private AdServer(JSONObject config, int port) throws Exception {
+    private AdServer(JSONObject config) throws Exception {
         this.config = config;
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
     }
 
     public static AdServer start(JSONObject config) {
         try {
-            return new AdServer(config, 0);
+            return new AdServer(config);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -131,11 +127,5 @@ public final class AdServer {
             if (eq < 0) continue;
             params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
         }
-    }
-
-    public static void main(String[] args) throws Exception {
-        JSONObject config = new JSONObject(new String(Files.readAllBytes(Paths.get(args[0])), StandardCharsets.UTF_8));
-        AdServer server = new AdServer(config, args.length > 1 ? Integer.parseInt(args[1]) : 0);
-        System.out.println(server.baseUrl());
     }
 }

@@ -17,7 +17,6 @@ import android.webkit.WebViewClient;
 import com.selnodex.utils.InConstant;
 import com.selnodex.web.FWebViewClient;
 import com.selnodex.web.MWebChromeClient;
-import com.zj.zjsdk.core.TaskManager;
 import com.zj.zjsdk.core.config.ZjSdkConfig;
 
 import org.junit.Test;
@@ -39,7 +38,6 @@ public class ScreensTest extends AppRun {
 
     @Test
     public void splashShowsItsAdThenTheMainScreenOnce() throws Exception {
-        TaskManager.getInstance().pushQuery(InConstant.AD_F_ID);
         waitFor(() -> ZjSdkConfig.hasInit && ZjSdkConfig.instance().getAdConfig(InConstant.AD_F_ID, "SplashAD") != null);
         Activity splash = start(RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
