@@ -2,17 +2,11 @@ package com.zj.zjsdk.platform.tt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.zj.zjsdk.ZjSdk;
+import com.zj.zjsdk.AdsTestBase;
 import com.zj.zjsdk.ad.ZjAdError;
 import com.zj.zjsdk.ad.ZjInterstitialAd;
 import com.zj.zjsdk.ad.ZjInterstitialAdListener;
@@ -25,62 +19,37 @@ import com.zj.zjsdk.ad.express.ZjExpressFullVideoFeedListener;
 import com.zj.zjsdk.ad.natives.ZjNativeFullVideoFeed;
 import com.zj.zjsdk.ad.natives.ZjNativeFullVideoFeedAd;
 import com.zj.zjsdk.ad.natives.ZjNativeFullVideoFeedListener;
-import com.zj.zjsdk.core.TaskManager;
-import com.zj.zjsdk.core.config.ZjSdkConfig;
 import com.zj.zjsdk.tt.draw.TtDrawFeedAdWrapper;
 
-import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import standin.adserver.AdServer;
 
 /**
  * The TT adapters, from the SDK wrappers as an app uses them, with the ad server stand-in serving
  * positions on platform TT.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TtAdsTest {
-    private AdServer server;
-    private Activity activity;
-    private FrameLayout container;
-    private final List<String> calls = new ArrayList<>();
+public class TtAdsTest extends AdsTestBase {
 
     @Before
-    public void serve() throws Exception {
+    public void setUp() throws Exception {
         // The TT SDK and its SDK-start instance are process-wide: start each test uninitialised.
         setStatic(TTAdSdk.class, "appId", null);
         setStatic(TtSdkInitializer.class, "instance", null);
-        server = AdServer.start(new JSONObject("{apps:{TA:[{platform:TT,appId:'tt1'}]}, positions:{"
+        serve("{apps:{TA:[{platform:TT,appId:'tt1'}]}, positions:{"
                 + "TTR:[{adType:rewardVideo,platform:TT,platformPosId:'101'}],"
                 + "TTI:[{adType:InterstitialAd,platform:TT,platformPosId:'102'}],"
                 + "TTS:[{adType:SplashAD,platform:TT,platformPosId:'103'}],"
                 + "TTD:[{adType:NativeFullVideoFeed,platform:TT,platformPosId:'104'}],"
-                + "TTE:[{adType:ExpressFullVideoFeed,platform:TT,platformPosId:'105'}]}}"));
-        System.setProperty("zjsdk.server", server.baseUrl());
-        ZjSdkConfig.hasInit = false;
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        container = new FrameLayout(activity);
-        activity.setContentView(container);
-    }
-
-    @After
-    public void stop() {
-        System.clearProperty("zjsdk.server");
-        server.stop();
+                + "TTE:[{adType:ExpressFullVideoFeed,platform:TT,platformPosId:'105'}]}}");
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {
@@ -89,51 +58,10 @@ public class TtAdsTest {
         field.set(null, value);
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
-    private void waitForCall(String prefix) throws InterruptedException {
-        waitFor(() -> calls.stream().anyMatch(c -> c.startsWith(prefix)));
-    }
-
-    /** A listener that records each call's name, and an error's code. */
-    private <T> T record(Class<T> type) {
-        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, a) -> {
-            calls.add(m.getName() + (a != null && a[0] instanceof ZjAdError ? ":" + ((ZjAdError) a[0]).getErrorCode() : ""));
-            return null;
-        }));
-    }
-
-    private static void fetch(String posId, String adType) throws InterruptedException {
-        TaskManager.getInstance().pushQuery(posId);
-        waitFor(() -> ZjSdkConfig.instance().getAdConfig(posId, adType) != null);
-    }
-
     /** The app's SDK start, then the position's configuration. */
-    private void start(String posId, String adType) throws InterruptedException {
-        ZjSdk.init(activity.getApplication(), "TA");
-        waitFor(() -> ZjSdkConfig.hasInit);
+    private static void start(String posId, String adType) throws InterruptedException {
+        init("TA");
         fetch(posId, adType);
-    }
-
-    /** Taps the view that shows text under root. */
-    private static boolean tap(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root.performClick();
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (tap(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     private static View popup() {
@@ -152,10 +80,10 @@ public class TtAdsTest {
         assertTrue(ad.hasShown());
         assertTrue(ad.getExpireTimestamp() > System.currentTimeMillis());
         assertTrue(tap(popup(), "广告"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        play(3);
         waitForCall("onZjAdReward");
         assertTrue(tap(popup(), "关闭"));
-        shadowOf(Looper.getMainLooper()).idle();
+        play(0);
         assertEquals(List.of("onZjAdVideoCached", "onZjAdLoaded", "onZjAdShow", "onZjAdExpose", "onZjAdClick",
                 "onZjAdVideoComplete", "onZjAdReward", "onZjAdClose"), calls);
         assertTrue(server.requests().stream().anyMatch(r -> r.path.endsWith("/statistics")));
@@ -171,7 +99,7 @@ public class TtAdsTest {
         waitForCall("onZjAdShow");
         assertTrue(tap(popup(), "广告"));
         ad.close();
-        shadowOf(Looper.getMainLooper()).idle();
+        play(0);
         assertEquals(List.of("onZjAdLoaded", "onZjAdShow", "onZjAdClicked", "onZjAdClosed"), calls);
     }
 
@@ -180,7 +108,7 @@ public class TtAdsTest {
         start("TTS", "SplashAD");
         new ZjSplashAd(activity, record(ZjSplashAdListener.class), "TTS", 3000).fetchAndShowIn(container);
         waitForCall("onZjAdShow");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        play(3);
         assertEquals(List.of("onZjAdLoaded", "onZjAdShow", "onZjAdTickOver"), calls);
 
         calls.clear();
@@ -190,7 +118,7 @@ public class TtAdsTest {
         assertEquals(List.of("onZjAdLoaded"), calls);
         ad.showAd(container);
         assertTrue(tap(container, "跳过"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        play(6);
         assertEquals(List.of("onZjAdLoaded", "onZjAdShow", "onZjAdDismissed"), calls);
     }
 
