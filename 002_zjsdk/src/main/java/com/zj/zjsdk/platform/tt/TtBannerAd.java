@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.zj.zjsdk.ad.ZjAdError;
@@ -30,12 +29,7 @@ public final class TtBannerAd extends BannerAdBase implements TTAdNative.NativeE
 
     @Override
     public void loadAD() {
-        TtSdkInitializer sdk = TtSdkInitializer.getInstance(activity);
-        if (!sdk.isInitialized(activity)) {
-            onZjAdError(new ZjAdError(999985, "SDK初始化尚未完成！"));
-            return;
-        }
-        sdk.adNative.loadNativeExpressAd(new AdSlot.Builder().setCodeId(posId).build(), this);
+        TtSdkInitializer.loadNativeExpressAd(activity, posId, 1, null, this);
     }
 
     /**

@@ -3,7 +3,6 @@ package com.zj.zjsdk.platform.tt;
 import android.app.Activity;
 import android.view.View;
 
-import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.zj.zjsdk.ad.ZjAdError;
@@ -25,12 +24,7 @@ public final class TtInterstitialAd extends InterstitialAdBase implements TTAdNa
     @Override
     public void loadAd() {
         interstitialAd = null;
-        TtSdkInitializer sdk = TtSdkInitializer.getInstance(activity);
-        if (!sdk.isInitialized(activity)) {
-            onZjAdError(new ZjAdError(999985, "SDK初始化尚未完成！"));
-            return;
-        }
-        sdk.adNative.loadNativeExpressAd(new AdSlot.Builder().setCodeId(posId).build(), this);
+        TtSdkInitializer.loadNativeExpressAd(activity, posId, 1, null, this);
     }
 
     @Override

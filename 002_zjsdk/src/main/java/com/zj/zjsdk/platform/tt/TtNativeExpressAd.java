@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.zj.zjsdk.ad.ZjAdError;
@@ -24,16 +23,7 @@ public final class TtNativeExpressAd extends NativeExpressAdBase implements TTAd
 
     @Override
     public void loadAd() {
-        TtSdkInitializer sdk = TtSdkInitializer.getInstance(activity);
-        if (!sdk.isInitialized(activity)) {
-            onZjAdError(new ZjAdError(999985, "SDK初始化尚未完成！"));
-            return;
-        }
-        AdSlot.Builder slot = new AdSlot.Builder().setCodeId(posId);
-        if (size != null) {
-            slot.setExpressViewAcceptedSize(size.getWidth(), size.getHeight());
-        }
-        sdk.adNative.loadNativeExpressAd(slot.build(), this);
+        TtSdkInitializer.loadNativeExpressAd(activity, posId, 1, size, this);
     }
 
     @Override

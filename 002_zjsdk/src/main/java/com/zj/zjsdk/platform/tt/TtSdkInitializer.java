@@ -3,8 +3,10 @@ package com.zj.zjsdk.platform.tt;
 import android.app.Activity;
 import android.content.Context;
 
+import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.zj.zjsdk.ad.ZjSize;
 import com.zj.zjsdk.base.AdProvider;
 
 import org.json.JSONObject;
@@ -51,5 +53,22 @@ public final class TtSdkInitializer extends AdProvider {
             adNative = TTAdSdk.createAdNative(activity);
         }
         return adNative != null;
+    }
+
+    /**
+     * Loads adCount express ads of posId, at size when one is given; before the SDK is initialized
+     * the listener gets 999985 instead.
+     */
+    public static void loadNativeExpressAd(Activity activity, String posId, int adCount, ZjSize size, TTAdNative.NativeExpressAdListener listener) {
+        TtSdkInitializer sdk = getInstance(activity);
+        if (!sdk.isInitialized(activity)) {
+            listener.onError(999985, "SDK初始化尚未完成！");
+            return;
+        }
+        AdSlot.Builder slot = new AdSlot.Builder().setCodeId(posId).setAdCount(adCount);
+        if (size != null) {
+            slot.setExpressViewAcceptedSize(size.getWidth(), size.getHeight());
+        }
+        sdk.adNative.loadNativeExpressAd(slot.build(), listener);
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.zj.zjsdk.ad.ZjAdError;
@@ -28,16 +27,7 @@ public final class TtExpressFullVideoFeedAdapter extends ExpressFullVideoFeedBas
 
     @Override
     public void loadAd(int adNum) {
-        TtSdkInitializer sdk = TtSdkInitializer.getInstance(activity);
-        if (!sdk.isInitialized(activity)) {
-            onError(999985, "SDK初始化尚未完成！");
-            return;
-        }
-        AdSlot.Builder slot = new AdSlot.Builder().setCodeId(posId).setAdCount(adNum);
-        if (viewSize != null) {
-            slot.setExpressViewAcceptedSize(viewSize.getWidth(), viewSize.getHeight());
-        }
-        sdk.adNative.loadNativeExpressAd(slot.build(), this);
+        TtSdkInitializer.loadNativeExpressAd(activity, posId, adNum, viewSize, this);
     }
 
     @Override
