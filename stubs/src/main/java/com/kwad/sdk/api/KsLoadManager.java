@@ -5,6 +5,8 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BiConsumer;
+import java.util.function.Supplier;
 
 /**
  * Stand-in for the Kuaishou ad SDK's loader (no ad service behind it). A load fills when the
@@ -38,50 +40,34 @@ public class KsLoadManager {
     }
 
     public void loadDrawAd(final KsScene scene, final DrawAdListener listener) {
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!fills(scene)) {
-                    listener.onError(ERROR_NO_FILL, "no ad fill");
-                    return;
-                }
-                List<KsDrawAd> ads = new ArrayList<>();
-                for (int i = 0; i < Math.max(1, scene.adNum); i++) {
-                    ads.add(new KsDrawAd());
-                }
-                listener.onDrawAdLoad(ads);
-            }
-        });
+        answer(scene, listener::onError, () -> listener.onDrawAdLoad(ads(scene, KsDrawAd::new)));
     }
 
     public void loadRewardVideoAd(final KsScene scene, final RewardVideoAdListener listener) {
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!fills(scene)) {
-                    listener.onError(ERROR_NO_FILL, "no ad fill");
-                    return;
-                }
-                List<KsRewardVideoAd> ads = new ArrayList<>();
-                for (int i = 0; i < Math.max(1, scene.adNum); i++) {
-                    ads.add(new KsRewardVideoAd());
-                }
-                listener.onRewardVideoAdLoad(ads);
+        answer(scene, listener::onError, () -> listener.onRewardVideoAdLoad(ads(scene, KsRewardVideoAd::new)));
+    }
+
+    public void loadSplashScreenAd(final KsScene scene, final SplashScreenAdListener listener) {
+        answer(scene, listener::onError, () -> listener.onSplashScreenAdLoad(new KsSplashScreenAd()));
+    }
+
+    /** On the main looper: the load when the scene fills, else the no-fill error. */
+    private void answer(KsScene scene, BiConsumer<Integer, String> error, Runnable load) {
+        mainHandler.post(() -> {
+            if (fills(scene)) {
+                load.run();
+            } else {
+                error.accept(ERROR_NO_FILL, "no ad fill");
             }
         });
     }
 
-    public void loadSplashScreenAd(final KsScene scene, final SplashScreenAdListener listener) {
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (fills(scene)) {
-                    listener.onSplashScreenAdLoad(new KsSplashScreenAd());
-                } else {
-                    listener.onError(ERROR_NO_FILL, "no ad fill");
-                }
-            }
-        });
+    private static <T> List<T> ads(KsScene scene, Supplier<T> ad) {
+        List<T> ads = new ArrayList<>();
+        for (int i = 0; i < Math.max(1, scene.adNum); i++) {
+            ads.add(ad.get());
+        }
+        return ads;
     }
 
     private static boolean fills(KsScene scene) {
