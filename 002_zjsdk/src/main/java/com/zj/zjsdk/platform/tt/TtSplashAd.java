@@ -1,7 +1,6 @@
 package com.zj.zjsdk.platform.tt;
 
 import android.app.Activity;
-import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -42,12 +41,7 @@ public final class TtSplashAd extends SplashAdBase implements TTAdNative.SplashA
 
     @Override
     public boolean hasAllPermissionsGranted(int requestCode, int[] grantResults) {
-        for (int result : grantResults) {
-            if (result != PackageManager.PERMISSION_GRANTED) {
-                return false;
-            }
-        }
-        return true;
+        return allGranted(grantResults);
     }
 
     private void loadSplashAd() {
