@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.selnodex.fragment.SuperWebX5Fragment;
 import com.selnodex.utils.InConstant;
@@ -23,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.adserver.AdServer;
@@ -38,11 +41,16 @@ public abstract class AppRun {
     /** Before the Application starts, so that its SDK init reaches the server. */
     @BeforeClass
     public static void serve() throws Exception {
-        String p = "'platformPosId':'1001'";
+        serve("");
+    }
+
+    /** Serves the reward position's platform ids with the prefix (non-digit: no-fill). */
+    public static void serve(String rewardPrefix) throws Exception {
+        String p = "'platformPosId':'1001'", r = "'platformPosId':'" + rewardPrefix;
         server = AdServer.start(new JSONObject(("{'apps':{'" + InConstant.AD_APP_ID + "':[{'platform':'ks','appId':'ks1'},"
                 + "{'platform':'gdt','appId':'gdt1'},{'platform':'TT','appId':'tt1'}]},'positions':{"
                 + "'" + InConstant.AD_F_ID + "':[{'adType':'SplashAD','platform':'gdt'," + p + "}],"
-                + "'" + InConstant.AD_R_ID + "':[{'adType':'rewardVideo','platform':'TT'," + p + "},{'adType':'rewardVideo','platform':'gdt'," + p + "}],"
+                + "'" + InConstant.AD_R_ID + "':[{'adType':'rewardVideo','platform':'TT'," + r + "1001'},{'adType':'rewardVideo','platform':'gdt'," + r + "1002'}],"
                 + "'" + InConstant.AD_I_ID + "':[{'adType':'InterstitialAd','platform':'gdt'," + p + "}]}}").replace('\'', '"')));
         System.setProperty("zjsdk.server", server.baseUrl());
     }
@@ -100,6 +108,19 @@ public abstract class AppRun {
     /** The page's system WebView (the X5 core is not loaded here). */
     public static WebView page(SuperWebX5Fragment fragment) {
         return (WebView) ((X5WebView) fragment.getView()).getView();
+    }
+
+    /** Records each adcallback('rv',100) the page is given as rv100. */
+    public static List<String> adCallbacks(WebView view) {
+        List<String> calls = new ArrayList<>();
+        shadowOf(view).performSuccessfulPageLoadClientCallbacks();
+        view.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView v, String url, android.graphics.Bitmap favicon) {
+                calls.add(url.replaceAll("javascript:adcallback\\('(\\w+)',(\\d+)\\)", "$1$2"));
+            }
+        });
+        return calls;
     }
 
     public static FWebViewCallback bridge(SuperWebX5Fragment fragment) {

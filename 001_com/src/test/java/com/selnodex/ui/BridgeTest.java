@@ -53,9 +53,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
+import java.math.BigInteger;
+import java.net.URLEncoder;
 import java.nio.file.Files;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.stream.Collectors;
 
 /** Issue 11 (and the page's ad calls of issues 5 and 6): the bridge the launched app registers. */
@@ -261,15 +266,7 @@ public class BridgeTest extends AppRun {
 
     @Test
     public void rewardAndInterstitialCallsReachThePage() throws Exception {
-        WebView view = page(main.zfgwFragment);
-        List<String> calls = new ArrayList<>();
-        shadowOf(view).performSuccessfulPageLoadClientCallbacks();
-        view.setWebViewClient(new WebViewClient() {
-            @Override
-            public void onPageStarted(WebView v, String url, android.graphics.Bitmap favicon) {
-                calls.add(url.replaceAll("javascript:adcallback\\('(\\w+)',(\\d+)\\)", "$1$2"));
-            }
-        });
+        List<String> calls = adCallbacks(page(main.zfgwFragment));
         // The SDK start hands out the app's positions.
         waitFor(() -> ZjSdkConfig.hasInit && ZjSdkConfig.instance().getAdConfig(InConstant.AD_I_ID, "InterstitialAd") != null
                 && ZjSdkConfig.instance().getAdConfig(InConstant.AD_R_ID, "rewardVideo") != null);
@@ -278,6 +275,14 @@ public class BridgeTest extends AppRun {
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭");
         waitFor(() -> calls.contains("rv1001"));
         assertEquals(List.of("rv100", "rv1004", "rv1008", "rv1003", "rv1001"), calls.stream().distinct().collect(Collectors.toList()));
+        // The load log, and the reward report signed over its other parameters, sorted.
+        assertTrue(server.requests().stream().anyMatch(r -> r.path.endsWith("/v2/log")));
+        Map<String, String> report = new TreeMap<>(server.requests().stream().filter(r -> r.path.endsWith("/statistics")).findFirst().get().params);
+        String sign = report.remove("sign"), query = "";
+        for (Map.Entry<String, String> e : report.entrySet()) {
+            query += (query.isEmpty() ? "" : "&") + e.getKey() + "=" + URLEncoder.encode(e.getValue(), "UTF-8");
+        }
+        assertEquals(String.format("%064x", new BigInteger(1, MessageDigest.getInstance("SHA-256").digest(query.getBytes("UTF-8")))), sign);
         calls.clear();
         bridge.InterstitialAd();
         waitFor(() -> calls.contains("in100"));

@@ -118,6 +118,19 @@ public class SdkCoreTest {
     }
 
     @Test
+    public void noFillFallsBackToTheNextPlatformAndLimitsTheFailedId() throws Exception {
+        serve("{apps:{A4:[{platform:gdt,appId:'g4'},{platform:TT,appId:'t4'}]},"
+                + "positions:{R4:[{adType:rewardVideo,platform:TT,platformPosId:'noFill4'},{adType:rewardVideo,platform:gdt,platformPosId:'404'}]}}");
+        ZjSdk.init(activity.getApplication(), "A4");
+        waitFor(() -> ZjSdkConfig.hasInit && ZjSdkConfig.instance().getAdConfig("R4", "rewardVideo") != null);
+        List<String> calls = new ArrayList<>();
+        new ZjRewardVideoAd(activity, "R4", record(ZjRewardVideoAdListener.class, calls)).loadAd();
+        waitFor(() -> calls.contains("onZjAdVideoCached"));
+        assertFalse(calls.stream().anyMatch(c -> c.startsWith("onZjAdError")));
+        assertEquals("404", ZjSdkConfig.instance().getAdConfig("R4", "rewardVideo").platformPosId);
+    }
+
+    @Test
     public void fetchedPositionAnswersByTypeFallsBackAndSkipsLimitedIds() throws Exception {
         serve("{positions:{P3:[{adType:rewardVideo,platform:gdt,platformPosId:'111'},"
                 + "{adType:rewardVideo,platform:ks,platformPosId:'222'},{adType:InterstitialAd,platform:TT,platformPosId:'333'}]}}");
