@@ -278,6 +278,7 @@ public class BridgeTest extends AppRun {
         // The load log, and the reward report signed over its other parameters, sorted.
         assertTrue(server.requests().stream().anyMatch(r -> r.path.endsWith("/v2/log")));
         Map<String, String> report = new TreeMap<>(server.requests().stream().filter(r -> r.path.endsWith("/statistics")).findFirst().get().params);
+        assertEquals("用户名|奖励名称|10", report.get("user_id") + "|" + report.get("reward_name") + "|" + report.get("reward_amount"));
         String sign = report.remove("sign"), query = "";
         for (Map.Entry<String, String> e : report.entrySet()) {
             query += (query.isEmpty() ? "" : "&") + e.getKey() + "=" + URLEncoder.encode(e.getValue(), "UTF-8");

@@ -75,6 +75,11 @@ public class ZjRewardVideoAd extends BaseRewardVideoAd implements ZjRewardVideoA
                 adapter.adId = this.posId;
                 adapter.failListener = this;
                 adapter.loadFailPending = true;
+                // The values set on this wrapper before loadAd reach the reward report.
+                adapter.setUserId(userId);
+                adapter.setRewardName(rewardName);
+                adapter.setRewardAmount(rewardAmount);
+                adapter.setExtra(extra);
                 adapter.loadAd();
             }
         } else {
