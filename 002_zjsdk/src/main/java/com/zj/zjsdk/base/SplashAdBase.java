@@ -2,7 +2,6 @@ package com.zj.zjsdk.base;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
-import android.content.pm.PackageManager;
 import android.view.ViewGroup;
 
 import com.zj.zjsdk.ad.ZjAdError;
@@ -53,18 +52,6 @@ public abstract class SplashAdBase {
     public boolean hasAllPermissionsGranted(int requestCode, int[] grantResults) {
         // By default this always returns false, whatever the request code and results.
         return false;
-    }
-
-    /**
-     * Whether every one of the results is a grant.
-     */
-    protected static boolean allGranted(int[] grantResults) {
-        for (int result : grantResults) {
-            if (result != PackageManager.PERMISSION_GRANTED) {
-                return false;
-            }
-        }
-        return true;
     }
 
     protected void onZjAdClicked() {

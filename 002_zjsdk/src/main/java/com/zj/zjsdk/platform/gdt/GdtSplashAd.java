@@ -1,6 +1,7 @@
 package com.zj.zjsdk.platform.gdt;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.view.ViewGroup;
 
 import com.qq.e.ads.splash.SplashAD;
@@ -48,7 +49,12 @@ public final class GdtSplashAd extends SplashAdBase implements SplashAD.SplashAD
 
     @Override
     public boolean hasAllPermissionsGranted(int requestCode, int[] grantResults) {
-        return allGranted(grantResults);
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.zj.zjsdk.platform.tt;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -41,7 +42,12 @@ public final class TtSplashAd extends SplashAdBase implements TTAdNative.SplashA
 
     @Override
     public boolean hasAllPermissionsGranted(int requestCode, int[] grantResults) {
-        return allGranted(grantResults);
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private void loadSplashAd() {
