@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
+import standin.ads.AdPlaceholder;
+
 /**
  * Stand-in for the TT ad SDK's self-rendered ad (a plain stand-in, not the SDK): a placeholder view,
  * a title and a button text; registered views report their taps.
@@ -23,7 +25,7 @@ public class TTNativeAd {
     final View adView;
 
     TTNativeAd(Context context) {
-        adView = StandIn.adView(context, null, null, null);
+        adView = AdPlaceholder.page(context, StandIn.COLOR, null, null, null);
     }
 
     public View getAdView() {

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import standin.ads.AdPlaceholder;
+
 /**
  * Stand-in for the TT ad SDK's template-rendered ad (a plain stand-in, not the SDK): the placeholder
  * with a close control, shown in the caller's layout or as a popup.
@@ -30,7 +32,7 @@ public class TTNativeExpressAd {
 
     TTNativeExpressAd(Context context, AdSlot slot) {
         this.slot = slot;
-        view = StandIn.adView(context, v -> listener.onAdClicked(v, 1), "关闭", v -> destroy());
+        view = AdPlaceholder.page(context, StandIn.COLOR, v -> listener.onAdClicked(v, 1), "关闭", v -> destroy());
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {

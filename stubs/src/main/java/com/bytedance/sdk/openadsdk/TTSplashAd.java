@@ -3,6 +3,8 @@ package com.bytedance.sdk.openadsdk;
 import android.content.Context;
 import android.view.View;
 
+import standin.ads.AdPlaceholder;
+
 /**
  * Stand-in for the TT ad SDK's splash ad (a plain stand-in, not the SDK): once its view shows, it
  * counts down to its time-over; its skip control ends it at once.
@@ -23,7 +25,7 @@ public class TTSplashAd {
     private final Runnable timeOver = () -> listener.onAdTimeOver();
 
     TTSplashAd(Context context, final int countdownMillis) {
-        view = StandIn.adView(context, v -> listener.onAdClicked(v, 1), "跳过", v -> {
+        view = AdPlaceholder.page(context, StandIn.COLOR, v -> listener.onAdClicked(v, 1), "跳过", v -> {
             StandIn.MAIN.removeCallbacks(timeOver);
             listener.onAdSkip();
         });

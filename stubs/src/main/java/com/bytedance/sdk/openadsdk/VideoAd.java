@@ -3,6 +3,8 @@ package com.bytedance.sdk.openadsdk;
 import android.app.Activity;
 import android.app.Dialog;
 
+import standin.ads.AdPlaceholder;
+
 /**
  * Stand-in for the TT ad SDK's video ads, not the SDK: the placeholder with a close control over
  * the activity, "playing" a few seconds of the main looper's clock.
@@ -13,7 +15,7 @@ abstract class VideoAd {
     private Dialog dialog;
 
     final void play(Activity activity) {
-        dialog = StandIn.popup(activity, StandIn.adView(activity, v -> clicked(), "关闭", v -> dialog.dismiss()), true);
+        dialog = StandIn.popup(activity, AdPlaceholder.page(activity, StandIn.COLOR, v -> clicked(), "关闭", v -> dialog.dismiss()), true);
         dialog.setOnDismissListener(d -> {
             StandIn.MAIN.removeCallbacks(end);
             closed();

@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import standin.ads.AdPlaceholder;
+
 /**
  * Stand-in for one Kuaishou draw (full-screen feed) ad: its view is a tappable placeholder; once
  * the view is attached it reports the show and "plays" for a few seconds of the main looper.
@@ -39,7 +41,7 @@ public class KsDrawAd {
 
     public View getDrawView(Context context) {
         if (drawView == null) {
-            drawView = AdViews.placeholder(context, new View.OnClickListener() {
+            drawView = AdPlaceholder.ad(context, AdViews.COLOR, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) listener.onAdClicked();

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import standin.ads.AdPlaceholder;
+
 /**
  * Stand-in for one Kuaishou reward video ad: shown once, as a placeholder page over the activity
  * with a close control; it "plays" for a few seconds of the main looper, then reports the end and
@@ -57,7 +59,7 @@ public class KsRewardVideoAd {
             }
         };
         final View[] page = new View[1];
-        page[0] = AdViews.page(activity, new View.OnClickListener() {
+        page[0] = AdPlaceholder.page(activity, AdViews.COLOR, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) listener.onAdClicked();

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import standin.ads.AdPlaceholder;
+
 /**
  * Stand-in for one Kuaishou splash ad: a fragment showing a placeholder page with a skip control.
  * Once shown it counts down a few seconds of the main looper to its end; skip dismisses it.
@@ -49,7 +51,7 @@ public class KsSplashScreenAd {
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            return AdViews.page(inflater.getContext(), new View.OnClickListener() {
+            return AdPlaceholder.page(inflater.getContext(), AdViews.COLOR, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) listener.onAdClicked();

@@ -12,6 +12,8 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import standin.ads.AdPlaceholder;
+
 /**
  * Shared behaviour of the GDT ad SDK stand-in (plain stand-in of an ad service): answers on the
  * main looper, the fill rule, and the placeholder views that stand for an ad.
@@ -19,6 +21,8 @@ import android.widget.TextView;
 public final class StandinAds {
     /** How long a stand-in video "plays", in main-looper milliseconds. */
     public static final long VIDEO_MILLIS = 3000;
+    /** The colour of a GDT placeholder ad. */
+    private static final int COLOR = 0xFF2E7D32;
 
     private StandinAds() {
     }
@@ -56,37 +60,24 @@ public final class StandinAds {
     }
 
     /** The ad itself: one solid shape with the word 广告; a tap runs onClick. */
-    public static TextView placeholder(Context context, final Runnable onClick) {
-        TextView view = new TextView(context);
-        view.setText("广告");
-        view.setTextColor(Color.WHITE);
-        view.setBackgroundColor(0xFF2E7D32);
-        view.setGravity(Gravity.CENTER);
+    public static TextView placeholder(Context context, Runnable onClick) {
+        TextView view = AdPlaceholder.ad(context, COLOR, click(onClick));
         view.setMinHeight(120);
-        view.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onClick.run();
-            }
-        });
         return view;
     }
 
     /** A close (or skip) control with its word, at the top right. */
-    public static Button control(Context context, String word, final Runnable onClick) {
-        Button button = new Button(context);
-        button.setText(word);
-        button.setTextColor(Color.WHITE);
-        button.setBackgroundColor(0xFF424242);
-        button.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
-        button.setOnClickListener(new View.OnClickListener() {
+    public static Button control(Context context, String word, Runnable onClick) {
+        return AdPlaceholder.control(context, word, click(onClick));
+    }
+
+    private static View.OnClickListener click(final Runnable run) {
+        return new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onClick.run();
+                run.run();
             }
-        });
-        return button;
+        };
     }
 
     /**
@@ -99,16 +90,13 @@ public final class StandinAds {
         FrameLayout.LayoutParams adParams = popup
                 ? new FrameLayout.LayoutParams(600, 600, Gravity.CENTER)
                 : new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        FrameLayout frame = new FrameLayout(activity);
-        frame.addView(placeholder(activity, onClick), new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        frame.addView(control(activity, "关闭", new Runnable() {
+        FrameLayout frame = AdPlaceholder.page(activity, COLOR, click(onClick), "关闭", new View.OnClickListener() {
             @Override
-            public void run() {
+            public void onClick(View v) {
                 remove(overlay);
                 onClose.run();
             }
-        }));
+        });
         overlay.addView(frame, adParams);
         activity.addContentView(overlay, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
