@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.zj.zjsdk.AdsTestBase;
 import com.zj.zjsdk.R;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** The Kuaishou adapters, from the SDK's wrappers as an app uses them, on the stand-in server. */
@@ -37,7 +39,8 @@ public class KuaishouAdsTest extends AdsTestBase {
                 + "rv1:[{adType:rewardVideo,platform:ks,platformPosId:'1001'}],"
                 + "sp1:[{adType:SplashAD,platform:ks,platformPosId:'1002'}],"
                 + "fd1:[{adType:ExpressFullVideoFeed,platform:ks,platformPosId:'1003'}],"
-                + "ct1:[{adType:ContentAD,platform:ks,platformPosId:'1004'}]}}");
+                + "ct1:[{adType:ContentAD,platform:ks,platformPosId:'1004'}],"
+                + "ct2:[{adType:ContentAD,platform:ks,platformPosId:'1005'}]}}");
         init("app1");
     }
 
@@ -85,10 +88,29 @@ public class KuaishouAdsTest extends AdsTestBase {
     }
 
     @Test
-    public void contentAdIsFoundOnKsAndAMissingPositionIsReported() throws Exception {
-        fetch("ct1", "ContentAD");
-        new ZjContentAd(activity, record(ZjContentAdListener.class), "ct1").showAd(R.id.zj_splash_ad_container);
-        assertTrue(calls.toString(), calls.isEmpty());
+    public void contentAdsShowTheirPagesInTheirContainersHideAndAMissingPositionIsReported() throws Exception {
+        List<FrameLayout> boxes = new ArrayList<>();
+        List<ZjContentAd> ads = new ArrayList<>();
+        for (String posId : new String[]{"ct1", "ct2"}) {
+            fetch(posId, "ContentAD");
+            FrameLayout box = new FrameLayout(activity);
+            box.setId(View.generateViewId());
+            container.addView(box);
+            ZjContentAd ad = new ZjContentAd(activity, record(ZjContentAdListener.class), posId);
+            ad.showAd(box.getId());
+            play(0);
+            assertNotNull(find(box, "广告"));
+            assertTrue(calls.toString(), calls.containsAll(List.of("onPageEnter", "onVideoPlayStart")));
+            calls.clear();
+            boxes.add(box);
+            ads.add(ad);
+        }
+        ads.get(0).hideAd();
+        play(0);
+        assertEquals(0, boxes.get(0).getChildCount());
+        assertNotNull(find(boxes.get(1), "广告"));
+        assertEquals("onPageLeave", calls.get(calls.size() - 1));
+
         new ZjContentAd(activity, record(ZjContentAdListener.class), "nothing");
         assertEquals(999999, ((ZjAdError) args.get("onZjAdError")[0]).getErrorCode());
     }

@@ -10,7 +10,8 @@ import standin.ads.AdPlaceholder;
 
 /**
  * Stand-in for the TT ad SDK's template-rendered ad (a plain stand-in, not the SDK): the placeholder
- * with a close control, shown in the caller's layout or as a popup.
+ * with a close control, at the slot's express size when it has one, shown in the caller's layout or
+ * as a popup.
  */
 public class TTNativeExpressAd {
     public interface ExpressAdInteractionListener {
@@ -33,6 +34,10 @@ public class TTNativeExpressAd {
     TTNativeExpressAd(Context context, AdSlot slot) {
         this.slot = slot;
         view = AdPlaceholder.page(context, StandIn.COLOR, v -> listener.onAdClicked(v, 1), "关闭", v -> destroy());
+        if (slot.expressWidth > 0 && slot.expressHeight > 0) {
+            // Rendered at the size the slot accepted.
+            view.setLayoutParams(new ViewGroup.LayoutParams((int) slot.expressWidth, (int) slot.expressHeight));
+        }
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {

@@ -51,6 +51,11 @@ public class KsLoadManager {
         answer(scene, listener::onError, () -> listener.onSplashScreenAdLoad(new KsSplashScreenAd()));
     }
 
+    /** The content page for the scene, at once, as the Kuaishou SDK hands it. */
+    public KsContentPage loadContentPage(KsScene scene) {
+        return new KsContentPage();
+    }
+
     /** On the main looper: the load when the scene fills, else the no-fill error. */
     private void answer(KsScene scene, BiConsumer<Integer, String> error, Runnable load) {
         mainHandler.post(() -> {

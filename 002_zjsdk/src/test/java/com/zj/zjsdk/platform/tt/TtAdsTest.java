@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.zj.zjsdk.AdsTestBase;
 import com.zj.zjsdk.ad.ZjAdError;
 import com.zj.zjsdk.ad.ZjInterstitialAd;
 import com.zj.zjsdk.ad.ZjInterstitialAdListener;
+import com.zj.zjsdk.ad.ZjNativeExpressAd;
+import com.zj.zjsdk.ad.ZjNativeExpressAdListener;
 import com.zj.zjsdk.ad.ZjRewardVideoAd;
 import com.zj.zjsdk.ad.ZjRewardVideoAdListener;
+import com.zj.zjsdk.ad.ZjSize;
 import com.zj.zjsdk.ad.ZjSplashAd;
 import com.zj.zjsdk.ad.ZjSplashAdListener;
 import com.zj.zjsdk.ad.express.ZjExpressFullVideoFeed;
@@ -49,7 +53,8 @@ public class TtAdsTest extends AdsTestBase {
                 + "TTI:[{adType:InterstitialAd,platform:TT,platformPosId:'102'}],"
                 + "TTS:[{adType:SplashAD,platform:TT,platformPosId:'103'}],"
                 + "TTD:[{adType:NativeFullVideoFeed,platform:TT,platformPosId:'104'}],"
-                + "TTE:[{adType:ExpressFullVideoFeed,platform:TT,platformPosId:'105'}]}}");
+                + "TTE:[{adType:ExpressFullVideoFeed,platform:TT,platformPosId:'105'}],"
+                + "TTX:[{adType:NativeExpress,platform:TT,platformPosId:'106'}]}}");
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {
@@ -162,5 +167,21 @@ public class TtAdsTest extends AdsTestBase {
         waitForCall("onZjAdShow");
         assertTrue(tap(container, "广告"));
         assertEquals(List.of("onZjAdLoaded", "onZjAdShow", "onZjAdShow", "onZjAdClicked"), calls);
+    }
+
+    @Test
+    public void nativeExpressShowsAtTheSizeAskedForElseFillsItsContainer() throws Exception {
+        start("TTX", "NativeExpress");
+        for (ZjSize size : new ZjSize[]{new ZjSize(280, 150), new ZjSize(200, 300), null}) {
+            FrameLayout box = new FrameLayout(activity);
+            container.removeAllViews();
+            container.addView(box, new FrameLayout.LayoutParams(320, 400));
+            ZjNativeExpressAd ad = new ZjNativeExpressAd(activity, "TTX", record(ZjNativeExpressAdListener.class), box);
+            if (size != null) ad.setSize(size);
+            ad.loadAd();
+            waitFor(() -> box.getChildCount() > 0 && box.getChildAt(0).getWidth() > 0);
+            assertEquals(size == null ? 320 : size.getWidth(), box.getChildAt(0).getWidth());
+            assertEquals(size == null ? 400 : size.getHeight(), box.getChildAt(0).getHeight());
+        }
     }
 }
