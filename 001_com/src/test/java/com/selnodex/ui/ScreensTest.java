@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -17,11 +19,22 @@ import android.webkit.WebViewClient;
 import com.selnodex.utils.InConstant;
 import com.selnodex.web.FWebViewClient;
 import com.selnodex.web.MWebChromeClient;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.kwad.sdk.api.KsAdSDK;
+import com.qq.e.comm.GdtSdk;
+import com.zj.zjsdk.core.SdkLauncher;
+import com.zj.zjsdk.core.SharedPrefsHelper;
+import com.zj.zjsdk.core.TaskManager;
 import com.zj.zjsdk.core.config.ZjSdkConfig;
+import com.zj.zjsdk.core.platform.PlatformLoader;
+import com.zj.zjsdk.platform.tt.TtSdkInitializer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 /** Issue 10: splash, the two-tab web shell and the web screen, as a person uses them. */
 public class ScreensTest extends AppRun {
@@ -36,18 +49,59 @@ public class ScreensTest extends AppRun {
         assertTrue(server.requests().stream().anyMatch(r -> r.params.containsValue(InConstant.AD_APP_ID)));
     }
 
+    /**
+     * A first launch, nothing saved, goes on to the main screen once; a launch in a new process
+     * after it fetched the positions shows the splash ad, counts down, then the main screen once.
+     */
     @Test
-    public void splashShowsItsAdThenTheMainScreenOnce() throws Exception {
-        waitFor(() -> ZjSdkConfig.hasInit && ZjSdkConfig.instance().getAdConfig(InConstant.AD_F_ID, "SplashAD") != null);
-        Activity splash = start(RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+    public void splashShowsItsAdOnALaunchInANewProcessThenTheMainScreenOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        newProcess();
+        Activity first = start(launcher);
+        assertTrue(first.isFinishing());
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        waitFor(() -> ZjSdkConfig.instance().getAdConfig(InConstant.AD_F_ID, "SplashAD") != null);
+        assertNull(nextStarted());
+
+        newProcess();
+        Activity splash = start(launcher);
         ViewGroup container = splash.findViewById(com.android.xingqiupai.R.id.splash_container);
-        waitFor(() -> container.getChildCount() > 0);
+        waitFor(() -> shows(container, "广告"));
+        assertTrue(shows(container, "跳过"));
         assertFalse(splash.isFinishing());
         idle(7000);
         assertTrue(splash.isFinishing());
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertNull(nextStarted());
+    }
+
+    /**
+     * The app's process anew: the SDK's and the ad SDKs' in-memory state gone, the stored
+     * preferences kept, the Application started again.
+     */
+    private static void newProcess() throws Exception {
+        for (Class<?> type : new Class<?>[]{ZjSdkConfig.class, SdkLauncher.class, TaskManager.class,
+                PlatformLoader.class, SharedPrefsHelper.class, TtSdkInitializer.class}) {
+            setStatic(type, "instance", null);
+        }
+        setStatic(GdtSdk.class, "appId", null);
+        setStatic(TTAdSdk.class, "appId", null);
+        setStatic(KsAdSDK.class, "loadManager", null);
+        ZjSdkConfig.hasInit = false;
+        RuntimeEnvironment.getApplication().onCreate();
+    }
+
+    private static boolean shows(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.zj.zjsdk.core.AppUtils;
 import com.zj.zjsdk.core.SdkLauncher;
+import com.zj.zjsdk.core.SharedPrefsHelper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -26,7 +27,7 @@ public final class ZjSdkConfig {
     public String zj_appId;
 
     /**
-     * 各广告位服务器返回的平台配置列表
+     * 各广告位服务器返回的平台配置列表，另存于SharedPrefsHelper，供新进程使用
      */
     private final Map<String, JSONArray> adConfigs = new HashMap<>();
     /**
@@ -49,7 +50,7 @@ public final class ZjSdkConfig {
      * 按广告类型取广告位的一个平台配置，跳过失败过的id与平台以及受限的id
      */
     public AdConfig getAdConfig(String adId, String adType, String failId, String failPlatform) {
-        JSONArray items = adConfigs.get(adId);
+        JSONArray items = adConfigs.containsKey(adId) ? adConfigs.get(adId) : saved(adId);
         if (items == null || limitedIds.contains(adId)) {
             return null;
         }
@@ -74,6 +75,30 @@ public final class ZjSdkConfig {
         JSONArray items = config.optJSONArray("data");
         if (items != null) {
             adConfigs.put(adId, items);
+            SharedPrefsHelper prefs = prefs();
+            if (prefs != null) {
+                prefs.putString("zj_adConfig_" + adId, items.toString());
+            }
+        }
+    }
+
+    /**
+     * SDK的存储，SDK以context启动后才有
+     */
+    private static SharedPrefsHelper prefs() {
+        Context context = SdkLauncher.getInstance().context;
+        return context == null ? null : SharedPrefsHelper.getInstance(context);
+    }
+
+    /**
+     * 广告位保存的平台配置列表，没有时为null
+     */
+    private static JSONArray saved(String adId) {
+        SharedPrefsHelper prefs = prefs();
+        try {
+            return prefs == null ? null : new JSONArray(prefs.getString("zj_adConfig_" + adId));
+        } catch (Exception e) {
+            return null;
         }
     }
 
