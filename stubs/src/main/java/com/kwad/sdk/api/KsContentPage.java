@@ -54,13 +54,15 @@ public class KsContentPage {
 
     public Fragment getFragment() {
         ContentFragment fragment = new ContentFragment();
-        fragment.page = this;
+        fragment.pageListener = pageListener;
+        fragment.videoListener = videoListener;
         return fragment;
     }
 
     /** The content page; its listeners are lost if the system recreates it. */
     public static class ContentFragment extends Fragment {
-        KsContentPage page;
+        PageListener pageListener;
+        VideoListener videoListener;
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -69,26 +71,25 @@ public class KsContentPage {
 
         @Override
         public void onViewCreated(View view, Bundle savedInstanceState) {
-            if (page == null) return;
-            if (page.pageListener != null) page.pageListener.onPageEnter();
-            if (page.videoListener != null) page.videoListener.onVideoPlayStart();
+            if (pageListener != null) pageListener.onPageEnter();
+            if (videoListener != null) videoListener.onVideoPlayStart();
         }
 
         @Override
         public void onResume() {
             super.onResume();
-            if (page != null && page.pageListener != null) page.pageListener.onPageResume();
+            if (pageListener != null) pageListener.onPageResume();
         }
 
         @Override
         public void onPause() {
-            if (page != null && page.pageListener != null) page.pageListener.onPagePause();
+            if (pageListener != null) pageListener.onPagePause();
             super.onPause();
         }
 
         @Override
         public void onDestroyView() {
-            if (page != null && page.pageListener != null) page.pageListener.onPageLeave();
+            if (pageListener != null) pageListener.onPageLeave();
             super.onDestroyView();
         }
     }

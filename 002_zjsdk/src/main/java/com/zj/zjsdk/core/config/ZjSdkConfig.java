@@ -75,9 +75,11 @@ public final class ZjSdkConfig {
         JSONArray items = config.optJSONArray("data");
         if (items != null) {
             adConfigs.put(adId, items);
+            // 每次启动由缓存的平台列表重新应用的配置未变，不再写盘
             SharedPrefsHelper prefs = prefs();
-            if (prefs != null) {
-                prefs.putString("zj_adConfig_" + adId, items.toString());
+            String key = "zj_adConfig_" + adId, value = items.toString();
+            if (prefs != null && !value.equals(prefs.getString(key))) {
+                prefs.putString(key, value);
             }
         }
     }
