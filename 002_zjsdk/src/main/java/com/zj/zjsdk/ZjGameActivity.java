@@ -3,6 +3,7 @@ package com.zj.zjsdk;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Build;
+import android.net.Uri;
 import android.os.Bundle;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -73,7 +74,7 @@ public class ZjGameActivity extends AppCompatActivity {
 
         webSettings.setUseWideViewPort(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setWebChromeClient(zjJsWebBridge.webChromeClient);
         webView.setWebViewClient(zjJsWebBridge.webViewClient);
@@ -95,8 +96,8 @@ public class ZjGameActivity extends AppCompatActivity {
         webView.addJavascriptInterface(new ZjJSSdk().setJSSDKCallBack(this, webView, user), "ZjJSSdk");
         webView.addJavascriptInterface(new ZjJSAdSdk().setJSSDKCallBack(this, webView, user), "ZjJSAdSdk");
         webView.addJavascriptInterface(new ZjJSAppSdk().setJSSDKCallBack(this, webView, user), "ZjJSAppSdk");
-        String params = String.format("uid=%s&nickname=%s&avatar=%s&integral=%d&ext=%s", uId, uName, uAvatar, uIntegral, ext);
-        params += String.format("&appId=%s&adId=%s", appId, adId);
+        String params = String.format("uid=%s&nickname=%s&avatar=%s&integral=%d&ext=%s", Uri.encode(uId), Uri.encode(uName), Uri.encode(uAvatar), uIntegral, Uri.encode(ext));
+        params += String.format("&appId=%s&adId=%s", Uri.encode(appId), Uri.encode(adId));
 
         String gameURL = "https://static.gamehost.example/game/bpbtz-default/home.html?" + params;
 

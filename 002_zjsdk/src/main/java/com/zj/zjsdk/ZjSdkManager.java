@@ -3,6 +3,7 @@ package com.zj.zjsdk;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -35,7 +36,12 @@ public class ZjSdkManager implements ZjMessageReceiver.ZjEventListener {
         ZjMessageReceiver receiver = new ZjMessageReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("ZJSDK_Message");
-        context.registerReceiver(receiver, filter);
+        // Only this app's own broadcasts (the game page's messages) reach the bridge.
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter);
+        }
         this.msgBridge = receiver;
     }
 

@@ -148,8 +148,9 @@ public class SdkCoreTest {
 
     @Test
     public void unknownPositionGivesEachWrapperNotFound() throws Exception {
-        serve("{positions:{}}");
+        serve("{positions:{Z:[{adType:rewardVideo,platform:ZJ,platformPosId:'1'}]}}");
         fetch("NONE", null);
+        fetch("Z", "rewardVideo");
         ZjSdkConfig.hasInit = true;
         List<String> calls = new ArrayList<>();
         new ZjInterstitialAd(activity, "NONE", record(ZjInterstitialAdListener.class, calls));
@@ -160,6 +161,7 @@ public class SdkCoreTest {
         new ZjContentAd(activity, record(ZjContentAdListener.class, calls), "NONE");
         new ZjNativeAd(activity, "NONE", record(ZjNativeAdListener.class, calls));
         new ZjRewardVideoAd(activity, "NONE", record(ZjRewardVideoAdListener.class, calls)).loadAd();
-        assertEquals(8, calls.stream().filter("onZjAdError:未找到广告位"::equals).count());
+        new ZjRewardVideoAd(activity, "Z", record(ZjRewardVideoAdListener.class, calls)).loadAd();
+        assertEquals(9, calls.stream().filter("onZjAdError:未找到广告位"::equals).count());
     }
 }

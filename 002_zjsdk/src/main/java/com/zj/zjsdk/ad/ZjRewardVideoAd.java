@@ -54,6 +54,8 @@ public class ZjRewardVideoAd extends BaseRewardVideoAd implements ZjRewardVideoA
             }
 
             Log.d("test", "ZjRewardVideoAd.adConfig.platform" + adConfig.platform);
+            // A fallback never reloads the adapter that failed.
+            adapter = null;
             if (adConfig.platform.equals("gdt")) {
                 adapter = new GdtRewardVideoAd(activity, adConfig.platformPosId, adListener, volumeOn);
                 // appId holds the platform name. The adapter hands it back as appId in
@@ -81,6 +83,9 @@ public class ZjRewardVideoAd extends BaseRewardVideoAd implements ZjRewardVideoA
                 adapter.setRewardAmount(rewardAmount);
                 adapter.setExtra(extra);
                 adapter.loadAd();
+            } else {
+                // No adapter for this platform (ZJ or an unknown one): the load ends with an error.
+                this.onZjAdError(error != null ? error : new ZjAdError(999999, "未找到广告位"));
             }
         } else {
             if (error != null) {

@@ -20,7 +20,7 @@ public class AppUtils {
     	String appLabel = null;
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            appLabel = context.getResources().getString(packageInfo.applicationInfo.labelRes);
+            appLabel = packageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString();
         } catch (Exception localException) {
             localException.printStackTrace();
         }

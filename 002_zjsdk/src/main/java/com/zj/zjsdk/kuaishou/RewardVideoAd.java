@@ -52,6 +52,7 @@ public final class RewardVideoAd extends ZjRewardVideoAdBase implements KsLoadMa
 
     @Override
     public void showAD(Activity activity) {
+        this.activity = activity;
         computeWatchDuration();
     }
 

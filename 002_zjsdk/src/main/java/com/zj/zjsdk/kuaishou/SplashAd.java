@@ -20,6 +20,9 @@ import com.zj.zjsdk.base.SplashAdBase;
  */
 public final class SplashAd extends SplashAdBase implements KsLoadManager.SplashScreenAdListener, KsSplashScreenAd.SplashScreenAdInteractionListener {
 
+    private View splashView;
+    private KsSplashScreenAd fetchedAd;
+
     public SplashAd(Activity activity, ZjSplashAdListener adListener, String spaceId, int timeoutMillis) {
         super(activity, adListener, spaceId, timeoutMillis);
     }
@@ -45,14 +48,20 @@ public final class SplashAd extends SplashAdBase implements KsLoadManager.Splash
     @Override
     public void showAd(ViewGroup container) {
         super.fetchAndShowIn(container);
+        // A fetch-only request's layout is attached here, and its ad shown if it has arrived.
+        if (splashView != null && splashView.getParent() == null) {
+            container.addView(splashView);
+            if (fetchedAd != null) onSplashScreenAdLoad(fetchedAd);
+        }
     }
 
     /**
      * The inflated layout is expected to hold R.id.zj_splash_ad_container, which
-     * onSplashScreenAdLoad later replaces. Without a container it is inflated but never attached.
+     * onSplashScreenAdLoad later replaces. Without a container it is attached by showAd.
      */
     private void loadSplashAd() {
         View view = LayoutInflater.from(activity).inflate(R.layout.activity_test_splash_screen, null);
+        splashView = view;
         if (container != null) {
             container.addView(view);
         }
@@ -78,6 +87,11 @@ public final class SplashAd extends SplashAdBase implements KsLoadManager.Splash
      */
     @Override
     public void onSplashScreenAdLoad(KsSplashScreenAd ad) {
+        if (isFetchAdOnly) {
+            // Fetched only: the ad waits for showAd's container.
+            fetchedAd = ad;
+            return;
+        }
         ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction().
                 replace(R.id.zj_splash_ad_container, ad.getFragment(this)).
                 commitAllowingStateLoss();

@@ -59,9 +59,9 @@ public final class StatisticsReporter extends BaseStatistics {
     }
 
     /**
-     * Sorts entries by key and skips null or empty keys. Values are URL-encoded as UTF-8 and keys
-     * are not. For example {b:"x y", a:"1"} becomes "a=1&b=x+y". An empty map gives "", and any
-     * exception, such as a null value, gives null.
+     * Sorts entries by key and skips null or empty keys and null values, which the post leaves out
+     * too. Values are URL-encoded as UTF-8 and keys are not. For example {b:"x y", a:"1"} becomes
+     * "a=1&b=x+y". An empty map gives "", and any exception gives null.
      */
     @SuppressLint("NewApi")
     public static String buildQueryString(Map<String, String> params) {
@@ -77,7 +77,7 @@ public final class StatisticsReporter extends BaseStatistics {
             StringBuilder stringBuilder = new StringBuilder();
             // 构造URL 键值对的格式
             for (Map.Entry<String, String> item : infoIds) {
-                if (!TextUtils.isEmpty(item.getKey())) {
+                if (!TextUtils.isEmpty(item.getKey()) && item.getValue() != null) {
                     String key2 = item.getKey();
                     String val = item.getValue();
                     stringBuilder.append(key2 + "=" + URLEncoder.encode(val, "utf-8"));

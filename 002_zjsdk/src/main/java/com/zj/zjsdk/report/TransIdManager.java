@@ -17,7 +17,10 @@ public final class TransIdManager implements BaseStatistics.StatisticsCallback, 
     public TransIdCallback callback;
     public String transId = "";
 
-    private TransIdManager() {
+    /**
+     * Each request takes its own, so its callback answers that request alone.
+     */
+    public TransIdManager() {
     }
 
     public static TransIdManager getInstance() {

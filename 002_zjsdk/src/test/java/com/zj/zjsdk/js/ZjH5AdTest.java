@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ZjH5AdTest extends AdsTestBase {
     static final String PAGE = "https://game.example/play.html";
-    final ZjUser user = new ZjUser("7", "Tom", "a.png", 30);
+    final ZjUser user = new ZjUser("7", "Tom & Jerry", "a.png", 30);
 
     final ZjH5ContentListener listener = new ZjH5ContentListener() {
         public void onGameExit(ZjUser u) { calls.add("exit " + u.userID); }
@@ -68,7 +68,7 @@ public class ZjH5AdTest extends AdsTestBase {
         ZjGameActivity game = openGame();
         WebView webView = game.findViewById(R.id.gm_webView);
         String url = shadowOf(webView).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(PAGE + "?uid=7&nickname=Tom&avatar=a.png&integral=30&"));
+        assertTrue(url, url.startsWith(PAGE + "?uid=7&nickname=Tom%20%26%20Jerry&avatar=a.png&integral=30&"));
         assertTrue(url, url.endsWith("&adId=h5"));
 
         ZjJSSdk sdk = (ZjJSSdk) shadowOf(webView).getJavascriptInterface("ZjJSSdk");

@@ -66,6 +66,14 @@ public class KuaishouAdsTest extends AdsTestBase {
         assertNotNull(find(container.findViewById(R.id.zj_splash_ad_container), "广告"));
         play(6);
         assertEquals("onZjAdTickOver", calls.get(calls.size() - 1));
+
+        container.removeAllViews();
+        ZjSplashAd fetched = new ZjSplashAd(activity, record(ZjSplashAdListener.class), "sp1", 3000);
+        fetched.fetchAdOnly();
+        play(1);
+        fetched.showAd(container);
+        play(0);
+        assertNotNull(find(container.findViewById(R.id.zj_splash_ad_container), "广告"));
     }
 
     @Test

@@ -23,13 +23,11 @@ public class ZjMediaView extends FrameLayout {
     private ViewGroup container;
     private MediaViewAdapter mediaViewAdapter;
     public ZjMediaView(@NonNull Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ZjMediaView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        // Only this constructor creates the inner container. With the other constructors,
-        // container and mediaViewAdapter stay null.
         this.cacheContext=context;
 
         initContainer();
@@ -37,11 +35,17 @@ public class ZjMediaView extends FrameLayout {
 
     public ZjMediaView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.cacheContext=context;
+
+        initContainer();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public ZjMediaView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        this.cacheContext=context;
+
+        initContainer();
     }
 
     private void initContainer(){
@@ -65,7 +69,6 @@ public class ZjMediaView extends FrameLayout {
         if (isContent){
             super.addView(child,params);
         }else{
-            // Non-content children are dropped silently when there is no inner container.
             if (container!=null) container.addView(child,params);
         }
     }

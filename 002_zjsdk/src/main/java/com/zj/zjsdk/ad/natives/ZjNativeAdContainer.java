@@ -24,13 +24,11 @@ public class ZjNativeAdContainer extends FrameLayout {
     private ViewGroup container;
     private NativeAdContainerAdapter containerAdapter;
     public ZjNativeAdContainer(@NonNull Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ZjNativeAdContainer(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        // Only this constructor builds the inner container; the other constructors leave container
-        // null.
         this.cacheContext=context;
 
         initContainer();
@@ -38,11 +36,17 @@ public class ZjNativeAdContainer extends FrameLayout {
 
     public ZjNativeAdContainer(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.cacheContext=context;
+
+        initContainer();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public ZjNativeAdContainer(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        this.cacheContext=context;
+
+        initContainer();
     }
     private void initContainer(){
         containerAdapter=new NativeAdContainerImpl(cacheContext);
@@ -57,7 +61,6 @@ public class ZjNativeAdContainer extends FrameLayout {
         if (child instanceof NativeAdContainer){
             super.addView(child,params);
         }else{
-            // Without an inner container, non-NativeAdContainer children are not added anywhere.
             if (container!=null) container.addView(child,params);
         }
     }

@@ -86,7 +86,7 @@ public abstract class ZjRewardVideoAdBase extends BaseRewardVideoAd {
         loadFailPending = false;
         getStats().loadTime = System.currentTimeMillis();
         getStats().addEventLink("onZjAdLoaded");
-        TransIdManager transIdManager = TransIdManager.getInstance();
+        TransIdManager transIdManager = new TransIdManager();
         ReportEvent data = getStats();
         transIdManager.callback = new TransIdManager.TransIdCallback() {
             @Override
@@ -163,7 +163,7 @@ public abstract class ZjRewardVideoAdBase extends BaseRewardVideoAd {
     public void onZjAdReward(String data) {
         computeWatchDuration();
         getStats().addEventLink("onZjAdReward");
-        TransIdManager transIdManager = TransIdManager.getInstance();
+        TransIdManager transIdManager = new TransIdManager();
         RewardReport report = getStats();
         transIdManager.callback = new TransIdManager.TransIdCallback() {
             @Override

@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Proxy;
 import java.util.List;
 
 /**
@@ -78,6 +79,22 @@ public class GdtAdsTest extends AdsTestBase {
         assertTrue(tap(screen(), "关闭"));
         assertEquals(List.of("onZjAdVideoCached", "onZjAdLoaded", "onZjAdShow", "onZjAdExpose", "onZjAdClick",
                 "onZjAdVideoComplete", "onZjAdReward", "onZjAdClose"), calls);
+    }
+
+    @Test
+    public void rewardAdsLoadingTogetherEachGetTheirAnswerAndOneWithoutUserIdRewards() throws Exception {
+        start("R", "rewardVideo");
+        ZjRewardVideoAd first = new ZjRewardVideoAd(activity, "R", record(ZjRewardVideoAdListener.class));
+        first.setUserId(null);
+        new ZjRewardVideoAd(activity, "R", (ZjRewardVideoAdListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{ZjRewardVideoAdListener.class}, (p, m, a) -> calls.add("2 " + m.getName()) ? null : null)).loadAd();
+        first.loadAd();
+        waitFor(() -> calls.contains("onZjAdLoaded") && calls.contains("2 onZjAdLoaded"));
+        play(1);
+        assertEquals(1, calls.stream().filter("2 onZjAdLoaded"::equals).count());
+        first.showAD();
+        play(3);
+        waitForCall("onZjAdReward");
     }
 
     @Test
@@ -143,14 +160,14 @@ public class GdtAdsTest extends AdsTestBase {
         new ZjNativeAd(activity, "N", record(ZjNativeAdListener.class)).loadAd();
         waitForCall("onZjNativeAdLoaded");
         ZjNativeAdData data = (ZjNativeAdData) args.get("onZjNativeAdLoaded")[0];
-        ZjNativeAdContainer adContainer = new ZjNativeAdContainer(activity, null);
+        ZjNativeAdContainer adContainer = new ZjNativeAdContainer(activity);
         TextView title = new TextView(activity);
         adContainer.addView(title, new FrameLayout.LayoutParams(100, 40));
         container.addView(adContainer);
         data.bindView(adContainer, List.of(title), record(ZjNativeAdData.EventListener.class));
         waitForCall("onZjAdShown");
         title.performClick();
-        ZjMediaView media = new ZjMediaView(activity, null);
+        ZjMediaView media = new ZjMediaView(activity);
         data.bindMediaView(media);
         assertTrue(tap(media, "广告"));
         assertEquals(List.of("onZjNativeAdLoaded", "onZjAdShown", "onZjAdClicked", "onZjAdClicked"), calls);
