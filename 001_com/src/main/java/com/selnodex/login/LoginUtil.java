@@ -164,14 +164,17 @@ public class LoginUtil {
                         case BaseResp.ErrCode.ERR_USER_CANCEL:    //用户取消
                             loginCallback.failure(SharePlatform.WEIXIN, resp.errCode, new Exception(""));
                             break;
-                        // The OK branch only logs whether an auth code arrived and calls no
-                        // callback.
+                        // An OK auth answer with a code reports success, the code as the
+                        // user's token.
                         case BaseResp.ErrCode.ERR_OK:    //用户同意
                             if (ismm) {
                                 SendAuth.Resp sendResp = (SendAuth.Resp) resp;
                                 LogUtil.d("TAG", "resp code :" + sendResp.errCode);
                                 if (!TextUtils.isEmpty(sendResp.code)) {
                                     LogUtil.d("TAG", "resp token received");
+                                    ShareUser shareUser = new ShareUser();
+                                    shareUser.setToken(sendResp.code);
+                                    loginCallback.success(SharePlatform.WEIXIN, resp.errCode, shareUser);
                                 }
                             }
                             break;

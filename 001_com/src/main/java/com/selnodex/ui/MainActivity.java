@@ -247,9 +247,10 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key event, Back included, goes to the home fragment, and its return value decides
-        // whether the event is consumed.
-        return homeFragment.onFragmentKeyDown(keyCode, event);
+        // Every key event, Back included, goes first to the page of the tab shown; what it does not
+        // consume gets the default handling.
+        return ((SuperWebX5Fragment) fragments.get(mViewPager.getCurrentItem())).onFragmentKeyDown(keyCode, event)
+                || super.onKeyDown(keyCode, event);
     }
 
     private long currentBackPressedTime = 0;

@@ -59,6 +59,7 @@ public class DownloadFile {
                     break;
             }
         }
+        c.close();
     }
 
     public static void downlaodFile(Context con, String u, String f) {

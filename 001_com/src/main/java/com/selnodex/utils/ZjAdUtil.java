@@ -100,9 +100,7 @@ public class ZjAdUtil {
             // 激励视频广告加载成功的回调
             @Override
             public void onZjAdLoaded(String mLoadId) {
-                // OnAdShow is also sent here on load, so a reward video can deliver OnAdShow
-                // twice: at load and at display.
-                adCallBack.OnAdShow();
+                adCallBack.OnAdLoaded(mLoadId);
 
                 LogUtil.d("ZjRewardVideoAd", "onZjAdLoaded");
 
@@ -198,13 +196,12 @@ public class ZjAdUtil {
     }
 
     /**
-     * The interstitial path never calls OnAdShowError, OnAdVideoComplete or OnAdReward. The reward
-     * path never calls OnAdLoaded.
+     * The interstitial path never calls OnAdShowError, OnAdVideoComplete or OnAdReward.
      */
     public interface AdCallBack {
 
         /**
-         * Both ad paths pass an empty string here.
+         * The interstitial path passes an empty string here, the reward path its load id.
          */
         void OnAdLoaded(String msg);
 

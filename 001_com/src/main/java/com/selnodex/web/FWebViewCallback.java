@@ -10,6 +10,7 @@ import android.util.Log;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
+import com.android.xingqiupai.R;
 import com.fanneng.android.web.SuperWebX5;
 import com.selnodex.ui.MainActivity;
 import com.selnodex.utils.AndroidUtil;
@@ -25,6 +26,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.Iterator;
 
 public class FWebViewCallback implements JavascriptCallback {
     private static final String TAG = LogUtil.makeLogTag(FWebViewCallback.class);
@@ -85,13 +88,20 @@ public class FWebViewCallback implements JavascriptCallback {
     public boolean openActivity(String name, String params) {
         try {
             Class classs = Class.forName(name, false, mActivity.getClassLoader());
-            if (Activity.class.isAssignableFrom(classs)) {
+            // Only the app's own screens (the package of MainActivity) may be opened by a page.
+            if (Activity.class.isAssignableFrom(classs) && classs.getName().startsWith(MainActivity.class.getPackage().getName() + ".")) {
                 Bundle mBundle = new Bundle();
                 if (!TextUtils.isEmpty(params)) {
                     JSONObject parmObj = new JSONObject(params);
+                    for (Iterator<String> keys = parmObj.keys(); keys.hasNext(); ) {
+                        String key = keys.next();
+                        mBundle.putString(key, parmObj.optString(key));
+                    }
                 }
                 Intent intent = new Intent(mActivity, classs);
+                intent.putExtras(mBundle);
                 mActivity.startActivity(intent);
+                return true;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -108,7 +118,7 @@ public class FWebViewCallback implements JavascriptCallback {
 
     @JavascriptInterface
     public String sharedialog(String msg) {
-       ShareDialog dialog = new ShareDialog(mActivity, 2131624317);
+       ShareDialog dialog = new ShareDialog(mActivity, R.style.ShareDialogStyle);
        dialog.setShareMsg(msg);
        dialog.show();
         return "";
@@ -240,7 +250,9 @@ public class FWebViewCallback implements JavascriptCallback {
         req.path = path;                  ////拉起小程序页面的可带参路径，不填默认拉起小程序首页
 
         req.miniprogramType = 0;// 可选打开 开发版，体验版和正式版
-        api.sendReq(req);
+        if (api.sendReq(req)) {
+            ret = "";
+        }
 
         return ret;
 

@@ -69,9 +69,8 @@ public class FWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
-        webView.loadUrl(webResourceRequest.getUrl().toString());
         LogUtil.i("FWebViewClient", "11Url :" + webResourceRequest.getUrl().toString());
-        return true;
+        return shouldOverrideUrlLoading(webView, webResourceRequest.getUrl().toString());
     }
 
     /**
@@ -165,6 +164,6 @@ public class FWebViewClient extends WebViewClient {
             }
         } catch (Exception e) {
         }
-        return false;
+        return true;
     }
 }

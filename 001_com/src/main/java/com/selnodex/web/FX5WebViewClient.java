@@ -93,7 +93,7 @@ public class FX5WebViewClient extends WebViewClient {
                         String url2=url.equals("http://portal.example/bz/index.html")?"file:///android_asset/ewm.html":url;
                         intent.putExtra("web_url", url2);
                         context.startActivity(intent);
-                        return false;
+                        return true;
                     }
                 }
                 // 1.拨打电话
@@ -109,7 +109,7 @@ public class FX5WebViewClient extends WebViewClient {
                     intent.setDataAndType(uri, "audio/*");
                     webView.getContext().startActivity(intent);
                     return true;
-                } else if (url.startsWith("http") || url.startsWith("https")) {
+                } else if (url.endsWith(".mp4") || url.endsWith(".3gp")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     Uri uri = Uri.parse(url);
                     intent.setDataAndType(uri, "video/*");
@@ -118,6 +118,7 @@ public class FX5WebViewClient extends WebViewClient {
                 }
             }
         } catch (Exception e) {
+            return true;
         }
         return false;
     }

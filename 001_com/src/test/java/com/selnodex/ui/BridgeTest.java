@@ -103,6 +103,8 @@ public class BridgeTest extends AppRun {
         assertEquals(1, home.getIntExtra("index", 0));
         bridge.openActivity(WebActivity.class.getName(), "{}");
         assertEquals(WebActivity.class.getName(), nextStarted().getComponent().getClassName());
+        bridge.openActivity(WebActivity.class.getName(), "{\"web_url\":\"http://h.example/w\"}");
+        assertEquals("http://h.example/w", nextStarted().getStringExtra("web_url"));
         bridge.openActivity("java.lang.String", null);
         bridge.openActivity("no.such.Activity", null);
         assertNull(nextStarted());
@@ -233,13 +235,15 @@ public class BridgeTest extends AppRun {
     }
 
     @Test
-    public void cancelledWeChatAnswerReachesTheLoginFailure() throws Exception {
+    public void weChatAnswersReachTheLoginCallback() throws Exception {
         List<Integer> failures = new ArrayList<>();
+        List<String> tokens = new ArrayList<>();
         new LoginUtil.Builder().init(main).setLoginCallback(new LoginCallback() {
             public void start(SharePlatform platform) {
             }
 
             public void success(SharePlatform platform, int stateCode, ShareUser user) {
+                tokens.add(user.getToken());
             }
 
             public void failure(SharePlatform platform, int code, Exception e) {
@@ -262,6 +266,12 @@ public class BridgeTest extends AppRun {
         Activity entry = start(intent);
         assertTrue(entry.isFinishing());
         assertEquals(List.of(BaseResp.ErrCode.ERR_USER_CANCEL), failures);
+        // The user approves: the answer's code reaches the success callback.
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "code1";
+        resp.toBundle(answer);
+        start(new Intent(intent).putExtras(answer));
+        assertEquals(List.of("code1"), tokens);
     }
 
     @Test
@@ -274,7 +284,7 @@ public class BridgeTest extends AppRun {
         waitFor(() -> calls.contains("rv1003"));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭");
         waitFor(() -> calls.contains("rv1001"));
-        assertEquals(List.of("rv100", "rv1004", "rv1008", "rv1003", "rv1001"), calls.stream().distinct().collect(Collectors.toList()));
+        assertEquals(List.of("rv100", "rv1005", "rv1004", "rv1008", "rv1003", "rv1001"), calls.stream().distinct().collect(Collectors.toList()));
         // The load log, and the reward report signed over its other parameters, sorted.
         assertTrue(server.requests().stream().anyMatch(r -> r.path.endsWith("/v2/log")));
         Map<String, String> report = new TreeMap<>(server.requests().stream().filter(r -> r.path.endsWith("/statistics")).findFirst().get().params);

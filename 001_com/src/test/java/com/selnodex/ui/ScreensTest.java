@@ -10,9 +10,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -34,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 
 /** Issue 10: splash, the two-tab web shell and the web screen, as a person uses them. */
@@ -116,8 +122,14 @@ public class ScreensTest extends AppRun {
         WebView home = page(main.homeFragment);
         assertEquals("http://example.org/a", shadowOf(home).getLastLoadedUrl());
 
-        // Back goes back in the page's history, then leaves.
+        // Back goes back in the shown page's history, then leaves.
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        WebView api = page(main.zfgwFragment);
+        shadowOf(api).pushEntryToHistory("file:///android_asset/11.html");
+        shadowOf(api).pushEntryToHistory(MainActivity.home_url);
+        main.dispatchKeyEvent(back);
+        assertEquals(1, shadowOf(api).getGoBackInvocations());
+        ((ViewGroup) main.common_tab.getChildAt(0)).getChildAt(0).performClick();
         shadowOf(home).pushEntryToHistory(MainActivity.home_url);
         shadowOf(home).pushEntryToHistory("http://example.org/a");
         main.dispatchKeyEvent(back);
@@ -133,9 +145,14 @@ public class ScreensTest extends AppRun {
         WebActivity web = (WebActivity) start(intent);
         WebView view = page(web.homeFragment);
         assertEquals("http://h.example/p", shadowOf(view).getLastLoadedUrl());
-        ((MWebChromeClient) shadowOf(view).getWebChromeClient()).onReceivedTitle(view, "页面标题");
+        MWebChromeClient chrome = (MWebChromeClient) shadowOf(view).getWebChromeClient();
+        chrome.onReceivedTitle(view, "页面标题");
         idle(10);
         assertEquals("页面标题", web.title_recent.getText().toString());
+        // The page opens a new window: it is shown in the screen.
+        WebView.WebViewTransport transport = view.new WebViewTransport();
+        assertTrue(chrome.onCreateWindow(view, false, true, Message.obtain(new Handler(Looper.getMainLooper()), 0, transport)));
+        assertTrue(transport.getWebView().isAttachedToWindow());
         web.onBackPressed();
         assertTrue(web.isFinishing());
     }
@@ -149,6 +166,11 @@ public class ScreensTest extends AppRun {
 
         assertTrue(client.shouldOverrideUrlLoading(view, "tel:10086"));
         assertEquals("tel:10086", nextStarted().getDataString());
+        // Newer Android versions ask with the request.
+        WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (p, m, a) -> m.getName().equals("getUrl") ? Uri.parse("tel:10010") : null);
+        assertTrue(client.shouldOverrideUrlLoading(view, request));
+        assertEquals("tel:10010", nextStarted().getDataString());
         client.shouldOverrideUrlLoading(view, "http://h.example/a.mp3");
         assertEquals("audio/*", nextStarted().getType());
         client.shouldOverrideUrlLoading(view, "http://h.example/v.3gp");
