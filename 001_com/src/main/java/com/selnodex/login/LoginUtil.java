@@ -140,8 +140,8 @@ public class LoginUtil {
      * @return
      */
     public static IWXAPIEventHandler getIWXAPIEventHandler() {
-        // One handler is shared by all callers. Its branches call the static loginCallback, so a
-        // callback must have been set through the builder before any response arrives.
+        // One handler is shared by all callers. Its branches call the static loginCallback; answers
+        // that come while none is set (a share's, with no login under way) are only logged.
         if (iwxapiEventHandler == null) {
             iwxapiEventHandler = new IWXAPIEventHandler() {
                 @Override
@@ -156,6 +156,9 @@ public class LoginUtil {
                     boolean ismm = (resp instanceof SendAuth.Resp);
                     if (ismm) {
                         LogUtil.d("TAG", "resp 2 code :" + ((SendAuth.Resp) resp).errStr);
+                    }
+                    if (loginCallback == null) {
+                        return;
                     }
                     // BaseResp 微信请求的基本响应数据结构
                     switch (resp.errCode) {

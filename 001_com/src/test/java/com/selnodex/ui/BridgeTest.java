@@ -272,6 +272,11 @@ public class BridgeTest extends AppRun {
         resp.toBundle(answer);
         start(new Intent(intent).putExtras(answer));
         assertEquals(List.of("code1"), tokens);
+        // With no login under way (no callback), a cancelled answer, as after a share, is taken in.
+        new LoginUtil.Builder().init(main).build();
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        resp.toBundle(answer);
+        assertTrue(start(new Intent(intent).putExtras(answer)).isFinishing());
     }
 
     @Test
