@@ -46,7 +46,7 @@ public class MWebChromeClient extends WebChromeClient {
         if(activity!=null){
             WebView newWebView = new WebView(view.getContext());
             newWebView.setWebViewClient(new FWebViewClient(mWeakReference.get(),activity));
-            activity.addContentView(newWebView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            ((ViewGroup) view.getParent()).addView(newWebView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
             transport.setWebView(newWebView);
             resultMsg.sendToTarget();

@@ -149,7 +149,7 @@ public class ScreensTest extends AppRun {
         chrome.onReceivedTitle(view, "页面标题");
         idle(10);
         assertEquals("页面标题", web.title_recent.getText().toString());
-        // The page opens a new window: it is shown in the screen.
+        // The page opens a new window: it is shown over the page.
         WebView.WebViewTransport transport = view.new WebViewTransport();
         assertTrue(chrome.onCreateWindow(view, false, true, Message.obtain(new Handler(Looper.getMainLooper()), 0, transport)));
         assertTrue(transport.getWebView().isAttachedToWindow());
