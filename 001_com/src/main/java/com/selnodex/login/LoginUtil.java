@@ -140,8 +140,8 @@ public class LoginUtil {
      * @return
      */
     public static IWXAPIEventHandler getIWXAPIEventHandler() {
-        // One handler is shared by all callers. Its branches call the static loginCallback, so a
-        // callback must have been set through the builder before any response arrives.
+        // One handler is shared by all callers. Its branches call the static loginCallback; answers
+        // that come while none is set (a share's, with no login under way) are only logged.
         if (iwxapiEventHandler == null) {
             iwxapiEventHandler = new IWXAPIEventHandler() {
                 @Override
@@ -157,6 +157,9 @@ public class LoginUtil {
                     if (ismm) {
                         LogUtil.d("TAG", "resp 2 code :" + ((SendAuth.Resp) resp).errStr);
                     }
+                    if (loginCallback == null) {
+                        return;
+                    }
                     // BaseResp 微信请求的基本响应数据结构
                     switch (resp.errCode) {
                         // Cancel, denial and every other code that is not OK all report failure
@@ -164,14 +167,17 @@ public class LoginUtil {
                         case BaseResp.ErrCode.ERR_USER_CANCEL:    //用户取消
                             loginCallback.failure(SharePlatform.WEIXIN, resp.errCode, new Exception(""));
                             break;
-                        // The OK branch only logs whether an auth code arrived and calls no
-                        // callback.
+                        // An OK auth answer with a code reports success, the code as the
+                        // user's token.
                         case BaseResp.ErrCode.ERR_OK:    //用户同意
                             if (ismm) {
                                 SendAuth.Resp sendResp = (SendAuth.Resp) resp;
                                 LogUtil.d("TAG", "resp code :" + sendResp.errCode);
                                 if (!TextUtils.isEmpty(sendResp.code)) {
                                     LogUtil.d("TAG", "resp token received");
+                                    ShareUser shareUser = new ShareUser();
+                                    shareUser.setToken(sendResp.code);
+                                    loginCallback.success(SharePlatform.WEIXIN, resp.errCode, shareUser);
                                 }
                             }
                             break;
