@@ -73,7 +73,7 @@ public class ZjGameActivity extends AppCompatActivity {
         webSettings.setBlockNetworkImage(false);
 
         webSettings.setUseWideViewPort(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setWebChromeClient(zjJsWebBridge.webChromeClient);

@@ -27,11 +27,11 @@ public class ZjSdk {
      *
      * @param context 应用程序上下文
      */
-    public static void init(Context context, String appID, String[] platformIDList) {
+    public static void init(Context context, String appID, String[] skipProcessNames) {
         SdkLauncher launcher = SdkLauncher.getInstance();
         launcher.context = context;
         launcher.appId = appID;
-        launcher.platformIds = platformIDList;
+        launcher.skipProcessNames = skipProcessNames;
         ZjSdkManager.instance().appID = appID;
         ZjSdkConfig.instance().zj_appId = appID;
         launcher.new ProcessNameTask(launcher, context).execute();

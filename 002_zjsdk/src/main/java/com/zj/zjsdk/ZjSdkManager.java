@@ -37,7 +37,7 @@ public class ZjSdkManager implements ZjMessageReceiver.ZjEventListener {
         IntentFilter filter = new IntentFilter();
         filter.addAction("ZJSDK_Message");
         // Only this app's own broadcasts (the game page's messages) reach the bridge.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(receiver, filter);
@@ -54,7 +54,7 @@ public class ZjSdkManager implements ZjMessageReceiver.ZjEventListener {
     }
 
     @Override
-    public void onGameExit(int data) {
+    public void onGameExit(int uid) {
         if (this.sdkListener != null) {
             this.sdkListener.onGameExit(this.user);
         }
@@ -62,24 +62,24 @@ public class ZjSdkManager implements ZjMessageReceiver.ZjEventListener {
     }
 
     @Override
-    public void onZjAdLoaded(String data) {
+    public void onZjAdLoaded(String adId) {
         if (this.sdkListener != null) {
-            this.sdkListener.onZjAdLoaded(data);
+            this.sdkListener.onZjAdLoaded(adId);
         }
         Log.i(TAG, "onZjAdLoaded");
     }
 
     @Override
-    public void onZjAdReward1(String data) {
+    public void onZjAdReward(String adId) {
         if (this.sdkListener != null) {
-            this.sdkListener.onZjAdReward(data);
+            this.sdkListener.onZjAdReward(adId);
         }
     }
 
     @Override
-    public void onZjAdReward(int code, int rewards) {
+    public void onZjAdReward(int uid, int rewardIntegral) {
         if (this.sdkListener != null) {
-            this.sdkListener.onZjAdReward(this.user, rewards);
+            this.sdkListener.onZjAdReward(this.user, rewardIntegral);
         }
         Log.i(TAG, "onZjAdReward");
     }
@@ -93,25 +93,25 @@ public class ZjSdkManager implements ZjMessageReceiver.ZjEventListener {
     }
 
     @Override
-    public void onIntegralExpend(int code, int expends) {
+    public void onIntegralExpend(int uid, int integralExpend) {
         if (this.sdkListener != null) {
-            this.sdkListener.onIntegralExpend(this.user, expends);
+            this.sdkListener.onIntegralExpend(this.user, integralExpend);
         }
         Log.i(TAG, "onIntegralExpend");
     }
 
     @Override
-    public void onIntegralNotEnough(int code, int expends) {
+    public void onIntegralNotEnough(int uid, int needIntegral) {
         if (this.sdkListener != null) {
-            this.sdkListener.onIntegralNotEnough(this.user, expends);
+            this.sdkListener.onIntegralNotEnough(this.user, needIntegral);
         }
         Log.i(TAG, "onIntegralNotEnough");
     }
 
     @Override
-    public void onZjUserBehavior(String data) {
+    public void onZjUserBehavior(String behavior) {
         if (this.sdkListener != null) {
-            this.sdkListener.onZjUserBehavior(data);
+            this.sdkListener.onZjUserBehavior(behavior);
         }
         Log.i(TAG, "onZjUserBehavior");
     }
@@ -139,7 +139,6 @@ public class ZjSdkManager implements ZjMessageReceiver.ZjEventListener {
     public void playGame(Context context, ZjH5ContentListener sdkListener, ZjUser user, String url, String adId) {
         this.onResume(context, sdkListener);
         this.user = user;
-        String appId = appID;
         Intent intent = new Intent(context, ZjGameActivity.class);
         intent.addCategory("zjSdk__GameCategory");
         Bundle mBundle = new Bundle();
@@ -151,7 +150,7 @@ public class ZjSdkManager implements ZjMessageReceiver.ZjEventListener {
         mBundle.putString("url", url);
         if (adId == null) adId = "";
         mBundle.putString("adId", adId);
-        mBundle.putString("appId", appId);
+        mBundle.putString("appId", appID);
         intent.putExtras(mBundle);
 
         context.startActivity(intent);

@@ -25,7 +25,7 @@ public class ZjH5Ad {
             Log.i(TAG, adConfig.platformPosId);
             // A page is opened only for platform "H5AD". Other platforms do nothing.
             if (adConfig.platform.equals("H5AD")) {
-                showh5(activity, zjUser, zjH5ContentListener, adConfig.platformPosId, adId);
+                showH5(activity, zjUser, zjH5ContentListener, adConfig.platformPosId, adId);
             }
         } else {
             // A missing config only shows a toast; no listener is called.
@@ -34,7 +34,7 @@ public class ZjH5Ad {
 
     }
 
-    private void showh5(Activity activity, ZjUser zjUser, ZjH5ContentListener zjH5ContentListener, String url, String adId) {
+    private void showH5(Activity activity, ZjUser zjUser, ZjH5ContentListener zjH5ContentListener, String url, String adId) {
         zjSdkManager = ZjSdkManager.instance();
         zjSdkManager.playGame(activity, zjH5ContentListener, zjUser, url, adId);
     }

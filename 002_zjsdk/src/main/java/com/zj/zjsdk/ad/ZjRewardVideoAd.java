@@ -58,15 +58,14 @@ public class ZjRewardVideoAd extends BaseRewardVideoAd implements ZjRewardVideoA
             adapter = null;
             if (adConfig.platform.equals("gdt")) {
                 adapter = new GdtRewardVideoAd(activity, adConfig.platformPosId, adListener, volumeOn);
-                // appId holds the platform name. The adapter hands it back as appId in
-                // onAdLoadFail.
-                adapter.appId = "gdt";
+                // The adapter hands its platform back in onAdLoadFail.
+                adapter.platform = "gdt";
             } else if (adConfig.platform.equals("TT")) {
                 adapter = new com.zj.zjsdk.platform.tt.TtRewardVideoAd(activity, adConfig.platformPosId, adListener, volumeOn);
-                adapter.appId = "TT";
+                adapter.platform = "TT";
             } else if (adConfig.platform.equals("ks")) {
                 adapter = new RewardVideoAd(activity, adConfig.platformPosId, adListener, volumeOn);
-                adapter.appId = "ks";
+                adapter.platform = "ks";
             } else if (adConfig.platform.equals("ZJ")) {
                 // no adapter is created for this platform
             }
@@ -107,7 +106,7 @@ public class ZjRewardVideoAd extends BaseRewardVideoAd implements ZjRewardVideoA
     }
 
     @Override
-    public void onAdLoadFail(String adUnitId, String appId, ZjAdError error) {
+    public void onAdLoadFail(String adUnitId, String platform, ZjAdError error) {
         // The cache is created lazily. It holds the adUnitId of each position that failed.
         if (errorIdCache == null) {
             errorIdCache = new HashSet<>();
@@ -117,7 +116,7 @@ public class ZjRewardVideoAd extends BaseRewardVideoAd implements ZjRewardVideoA
         // executeLoad reports A's error.
         if (!errorIdCache.contains(adUnitId)) {
             errorIdCache.add(adUnitId);
-            executeLoad(adUnitId, appId, error);
+            executeLoad(adUnitId, platform, error);
         } else {
             onZjAdError(error);
         }

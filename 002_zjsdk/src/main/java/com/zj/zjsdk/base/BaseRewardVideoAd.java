@@ -71,9 +71,9 @@ public abstract class BaseRewardVideoAd {
      * Unlike most callbacks here, this one is public, so it can be called from outside the class
      * hierarchy.
      */
-    public void onZjAdLoaded(String Id) {
+    public void onZjAdLoaded(String id) {
         if (adListener != null) {
-            adListener.onZjAdLoaded(Id);
+            adListener.onZjAdLoaded(id);
         }
     }
 

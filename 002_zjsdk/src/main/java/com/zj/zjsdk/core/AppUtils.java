@@ -21,8 +21,8 @@ public class AppUtils {
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             appLabel = packageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString();
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return appLabel;
     }
@@ -33,8 +33,8 @@ public class AppUtils {
         try {
             packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             versionName = packageInfo.versionName;
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return versionName;
     }
@@ -44,8 +44,8 @@ public class AppUtils {
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             packageName = packageInfo.packageName;
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return packageName;
     }
@@ -55,8 +55,8 @@ public class AppUtils {
         try {
             ApplicationInfo appinfo = context.getApplicationInfo();
             appProcessName = appinfo.processName;
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return appProcessName;
     }
@@ -71,18 +71,17 @@ public class AppUtils {
         }
         String processName = "";
         try {
-        	final ActivityManager localActivityManager = (ActivityManager)context.getSystemService("activity");
-            List processes = localActivityManager.getRunningAppProcesses();
+        	final ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
+            List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
             int pid = Process.myPid();
-            for (Object labelObject : processes) {
-            	final ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo) labelObject;
+            for (ActivityManager.RunningAppProcessInfo info : processes) {
                 if (info.pid == pid) {
                     processName = info.processName;
                     break;
                 }
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return processName;
     }

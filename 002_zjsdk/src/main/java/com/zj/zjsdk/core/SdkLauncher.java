@@ -17,8 +17,8 @@ public final class SdkLauncher implements SdkLoadCallback {
 	public Context context;
 	public String appId;
 	
-	String currentQuery;
-	public String[] platformIds;
+	String currentProcessName;
+	public String[] skipProcessNames;
 	
 	private static SdkLauncher instance = null;
 
@@ -39,12 +39,11 @@ public final class SdkLauncher implements SdkLoadCallback {
 	}
 
 	@Override
-	public final void loadSdk(String query) {
-		currentQuery = query;
-		if(query != null){
-			context.getPackageName();
+	public final void loadSdk(String processName) {
+		currentProcessName = processName;
+		if(processName != null){
 			// 当前进程不在列表中时才加载各平台
-			if(platformIds == null || platformIds.length <= 0 || !Arrays.asList(platformIds).contains(query)) {
+			if(skipProcessNames == null || skipProcessNames.length <= 0 || !Arrays.asList(skipProcessNames).contains(processName)) {
 				PlatformLoader loader = PlatformLoader.getInstance();
 				loader.context = context;
 				loader.appId = appId;
@@ -74,8 +73,7 @@ public final class SdkLauncher implements SdkLoadCallback {
         
         @Override
         protected final void onPostExecute(Object result) {
-        	final String query = (String) result;
-        	this.callback.loadSdk(query);
+        	this.callback.loadSdk((String) result);
             super.onPostExecute(result);
         }
     }

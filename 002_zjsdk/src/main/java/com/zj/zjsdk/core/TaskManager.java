@@ -27,25 +27,25 @@ public final class TaskManager implements BaseLogger.LogCallback {
 		super();
 	}
 	
-	public final void pushQuery(String query) {
-		Log.d("test", "testload.pushQuery="+query);
+	public final void pushQuery(String adId) {
+		Log.d("test", "testload.pushQuery="+adId);
 		Log.d("test", "testload.taskPool="+taskPool.toString());
-		if(!taskPool.containsKey(query)) {
+		if(!taskPool.containsKey(adId)) {
 			ConfigFetchTask task = new ConfigFetchTask(this);
-			task.setQuery(query);
-			taskPool.put(query, task);
+			task.setQuery(adId);
+			taskPool.put(adId, task);
 			Map<String, String> params = ZjSdkConfig.instance().getParams();
 			task.execute(params);
 		}else{
-			Log.d("test", "testload.pushQuery111="+query);
+			Log.d("test", "testload.pushQuery111="+adId);
 		}
 	}
 
 	@Override
-	public final void requestTaskResult(JSONObject result, String query) {
-		if(taskPool.containsKey(query)) taskPool.remove(query);
-		if(result != null && query != null)
-			ZjSdkConfig.instance().updateAdConfig(query, result);
+	public final void requestTaskResult(JSONObject result, String adId) {
+		if(taskPool.containsKey(adId)) taskPool.remove(adId);
+		if(result != null && adId != null)
+			ZjSdkConfig.instance().updateAdConfig(adId, result);
 	}
 
 }

@@ -93,7 +93,7 @@ public class ZjJSAdSdk {
         }
 
         @Override
-        public void onZjAdTradeId(String s, String s1, boolean b) {
+        public void onZjAdTradeId(String tradeId, String extInfo, boolean checkResult) {
         }
     }
 }

@@ -31,8 +31,8 @@ public final class ContentAd extends ContentAdBase implements KsContentPage.Page
      * FragmentActivity (as for the Kuaishou splash).
      */
     @Override
-    public final void showAd(int feedIndex) {
-        super.showAd(feedIndex);
+    public final void showAd(int container) {
+        super.showAd(container);
         if (KsAdSDK.getLoadManager() == null) {
             super.onZjAdError(new ZjAdError(999988, "SDK初始化尚未完成！"));
             return;

@@ -24,8 +24,8 @@ public final class RewardVideoAd extends ZjRewardVideoAdBase implements KsLoadMa
     KsScene scene = new KsScene.Builder(Long.parseLong(posId)).build();
     private KsRewardVideoAd rewardAd;
 
-    public RewardVideoAd(Activity activity, String posId, ZjRewardVideoAdListener adListener, boolean autoLoadRewardVideoAd) {
-        super(activity, posId, adListener, autoLoadRewardVideoAd);
+    public RewardVideoAd(Activity activity, String posId, ZjRewardVideoAdListener adListener, boolean volumeOn) {
+        super(activity, posId, adListener, volumeOn);
     }
 
     /**
@@ -47,20 +47,20 @@ public final class RewardVideoAd extends ZjRewardVideoAdBase implements KsLoadMa
 
     @Override
     public void showAD() {
-        computeWatchDuration();
+        showRewardAd();
     }
 
     @Override
     public void showAD(Activity activity) {
         this.activity = activity;
-        computeWatchDuration();
+        showRewardAd();
     }
 
     /**
      * Shows only a loaded ad the SDK still reports as enabled. Otherwise it raises error 999001
      * rather than waiting.
      */
-    private void computeWatchDuration() {
+    private void showRewardAd() {
         if (rewardAd != null && rewardAd.isAdEnable()) {
             rewardAd.setRewardAdInteractionListener(this);
             rewardAd.showRewardVideoAd(activity, null);

@@ -23,8 +23,8 @@ public final class SplashAd extends SplashAdBase implements KsLoadManager.Splash
     private View splashView;
     private KsSplashScreenAd fetchedAd;
 
-    public SplashAd(Activity activity, ZjSplashAdListener adListener, String spaceId, int timeoutMillis) {
-        super(activity, adListener, spaceId, timeoutMillis);
+    public SplashAd(Activity activity, ZjSplashAdListener adListener, String posId, int timeoutMillis) {
+        super(activity, adListener, posId, timeoutMillis);
     }
 
     /**
@@ -60,10 +60,9 @@ public final class SplashAd extends SplashAdBase implements KsLoadManager.Splash
      * onSplashScreenAdLoad later replaces. Without a container it is attached by showAd.
      */
     private void loadSplashAd() {
-        View view = LayoutInflater.from(activity).inflate(R.layout.activity_test_splash_screen, null);
-        splashView = view;
+        splashView = LayoutInflater.from(activity).inflate(R.layout.activity_test_splash_screen, null);
         if (container != null) {
-            container.addView(view);
+            container.addView(splashView);
         }
 
         KsScene scene = new KsScene.Builder(Long.parseLong(posId)).build();

@@ -60,10 +60,10 @@ public final class RewardReport extends ReportEvent {
         this.loadTime = System.currentTimeMillis();
     }
 
-    public RewardReport(String placement, String placementId, String userID, String rewardName, int rewardAmount) {
+    public RewardReport(String placement, String placementId, String userId, String rewardName, int rewardAmount) {
         this(placement, placementId);
 
-        this.userId = userID;
+        this.userId = userId;
         this.rewardName = rewardName;
         this.rewardAmount = rewardAmount;
     }

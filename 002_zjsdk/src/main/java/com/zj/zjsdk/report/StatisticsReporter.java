@@ -67,20 +67,20 @@ public final class StatisticsReporter extends BaseStatistics {
     public static String buildQueryString(Map<String, String> params) {
         String str = null;
         try {
-            List<Map.Entry<String, String>> infoIds = new ArrayList(params.entrySet());
+            List<Map.Entry<String, String>> entries = new ArrayList<>(params.entrySet());
 
-            Collections.sort(infoIds, new Comparator<Map.Entry<String, String>>() {
+            Collections.sort(entries, new Comparator<Map.Entry<String, String>>() {
                 public int compare(Map.Entry<String, String> o1, Map.Entry<String, String> o2) {
-                    return o1.getKey().toString().compareTo(o2.getKey());
+                    return o1.getKey().compareTo(o2.getKey());
                 }
             });
             StringBuilder stringBuilder = new StringBuilder();
             // 构造URL 键值对的格式
-            for (Map.Entry<String, String> item : infoIds) {
+            for (Map.Entry<String, String> item : entries) {
                 if (!TextUtils.isEmpty(item.getKey()) && item.getValue() != null) {
-                    String key2 = item.getKey();
+                    String key = item.getKey();
                     String val = item.getValue();
-                    stringBuilder.append(key2 + "=" + URLEncoder.encode(val, "utf-8"));
+                    stringBuilder.append(key + "=" + URLEncoder.encode(val, "utf-8"));
                     stringBuilder.append("&");
 
                 }

@@ -34,9 +34,9 @@ public final class TransIdManager implements BaseStatistics.StatisticsCallback, 
      * Any parse failure, including empty input or a missing "trans_id", notifies "" and leaves the
      * stored transId unchanged.
      */
-    private void parseTransId(String jsonObject) {
+    private void parseTransId(String json) {
         try {
-            JSONObject object = new JSONObject(jsonObject);
+            JSONObject object = new JSONObject(json);
             transId = object.getString("trans_id");
             notifyCallback(transId);
         } catch (Exception ignore) {

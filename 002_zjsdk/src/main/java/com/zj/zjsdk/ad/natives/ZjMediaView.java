@@ -65,8 +65,7 @@ public class ZjMediaView extends FrameLayout {
 
     @Override
     public void addView(View child, ViewGroup.LayoutParams params) {
-        boolean isContent=isContentClass(child);
-        if (isContent){
+        if (isContentClass(child)){
             super.addView(child,params);
         }else{
             if (container!=null) container.addView(child,params);

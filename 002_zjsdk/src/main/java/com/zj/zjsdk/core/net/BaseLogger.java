@@ -89,6 +89,6 @@ public class BaseLogger {
     }
 
     public interface LogCallback {
-        void requestTaskResult(JSONObject json, String url);
+        void requestTaskResult(JSONObject json, String tag);
     }
 }

@@ -36,11 +36,11 @@ public final class ZjMessageReceiver extends BroadcastReceiver{
 				int rewardIntegral = intent.getIntExtra("rewardIntegral", 0);
 				if (listener != null) listener.onZjAdReward(uid, rewardIntegral);
 			} else if(event.equals("onZjAdReward1")) { 
-				String payload = intent.getStringExtra("adId");
-				if (listener != null) listener.onZjAdReward1(payload);
+				String adId = intent.getStringExtra("adId");
+				if (listener != null) listener.onZjAdReward(adId);
 			} else if(event.equals("onZjAdLoaded1")) {
-				String payload = intent.getStringExtra("adId");
-				if (listener != null) listener.onZjAdLoaded(payload);
+				String adId = intent.getStringExtra("adId");
+				if (listener != null) listener.onZjAdLoaded(adId);
 			} else if(event.equals("onZjAdClick1")) {
 				if (listener != null) listener.onZjAdClick();
 			} else if (event.equals("onZjUserBehavior")) {
@@ -60,9 +60,9 @@ public final class ZjMessageReceiver extends BroadcastReceiver{
 
 		void onZjAdReward(int uid, int rewardIntegral);
 		
-		void onZjAdReward1(String payload);
+		void onZjAdReward(String adId);
 		
-		void onZjAdLoaded(String payload);
+		void onZjAdLoaded(String adId);
 		
 		void onZjAdClick();
 		

@@ -8,24 +8,24 @@ import java.util.Map;
  * 拉取一个广告位的配置，结果连同广告位id交给回调
  */
 public final class ConfigFetchTask extends BaseLogger {
-    private String query;
+    private String adId;
 
     public ConfigFetchTask(LogCallback callback) {
         super(callback, "https://ads.example/api/app/config");
     }
 
-    public void setQuery(String query) {
-        this.query = query;
+    public void setQuery(String adId) {
+        this.adId = adId;
     }
 
     @Override
     protected String resultTag() {
-        return query;
+        return adId;
     }
 
     @Override
     public void execute(Map<String, String> params) {
-        params.put("zj_adID", query);
+        params.put("zj_adID", adId);
         super.execute(params);
     }
 }

@@ -21,60 +21,60 @@ public abstract class ZjRewardVideoAdBase extends BaseRewardVideoAd {
 
     protected RewardReport statsData;
     public String adId;
-    public String appId;
+    public String platform;
 
-    public ZjRewardVideoAdBase(Activity activity, String adId, ZjRewardVideoAdListener lis, boolean autoLoad) {
-        super(activity, adId, lis, autoLoad);
+    public ZjRewardVideoAdBase(Activity activity, String adId, ZjRewardVideoAdListener adListener, boolean volumeOn) {
+        super(activity, adId, adListener, volumeOn);
     }
 
     public boolean loadFailPending;
     public AdLoadFailListener failListener;
 
     public interface AdLoadFailListener {
-        void onAdLoadFail(String adId, String appId, ZjAdError error);
+        void onAdLoadFail(String adId, String platform, ZjAdError error);
     }
 
-    static HashSet<Integer> errIdList;
+    static HashSet<Integer> limitErrorCodes;
 
     @Override
-    public void onZjAdError(ZjAdError my_adError) {
+    public void onZjAdError(ZjAdError error) {
         if (loadFailPending && !ZjSdkConfig.isDebug) {
             // 记录受限的广告位错误，并交给加载失败监听处理
-            if (errIdList == null) {
-                errIdList = new HashSet<>();
-                errIdList.add(5013);
-                errIdList.add(5004);
-                errIdList.add(5005);
-                errIdList.add(5009);
-                errIdList.add(5021);
-                errIdList.add(40020);
+            if (limitErrorCodes == null) {
+                limitErrorCodes = new HashSet<>();
+                limitErrorCodes.add(5013);
+                limitErrorCodes.add(5004);
+                limitErrorCodes.add(5005);
+                limitErrorCodes.add(5009);
+                limitErrorCodes.add(5021);
+                limitErrorCodes.add(40020);
             }
-            if (errIdList.contains(my_adError.getErrorCode())) {
-                ZjSdkConfig.instance().addAdIdLimit(posId, my_adError.getErrorCode(), 0);
+            if (limitErrorCodes.contains(error.getErrorCode())) {
+                ZjSdkConfig.instance().addAdIdLimit(posId, error.getErrorCode(), 0);
             }
-            if (my_adError.getErrorCode() == 6000) {
-                String errorMsg = my_adError.getErrorMsg();
+            if (error.getErrorCode() == 6000) {
+                String errorMsg = error.getErrorMsg();
                 if (errorMsg.contains("100133"))
-                    ZjSdkConfig.instance().addAdIdLimit(posId, my_adError.getErrorCode(), 100133);
+                    ZjSdkConfig.instance().addAdIdLimit(posId, error.getErrorCode(), 100133);
                 else if (errorMsg.contains("100135"))
-                    ZjSdkConfig.instance().addAdIdLimit(posId, my_adError.getErrorCode(), 100135);
+                    ZjSdkConfig.instance().addAdIdLimit(posId, error.getErrorCode(), 100135);
                 else if (errorMsg.contains("100126"))
-                    ZjSdkConfig.instance().addAdIdLimit(posId, my_adError.getErrorCode(), 100126);
+                    ZjSdkConfig.instance().addAdIdLimit(posId, error.getErrorCode(), 100126);
                 else if (errorMsg.contains("106001"))
-                    ZjSdkConfig.instance().addAdIdLimit(posId, my_adError.getErrorCode(), 106001);
+                    ZjSdkConfig.instance().addAdIdLimit(posId, error.getErrorCode(), 106001);
             }
             if (this.failListener != null) {
-                this.failListener.onAdLoadFail(posId, this.appId, my_adError);
+                this.failListener.onAdLoadFail(posId, this.platform, error);
             }
         } else {
-            super.onZjAdError(my_adError);
+            super.onZjAdError(error);
             getStats().addEventLink("onZjAdError");
         }
     }
 
     protected final RewardReport getStats() {
         if (null == statsData) {
-            statsData = new RewardReport(this.appId, this.posId, this.userId, this.rewardName, this.rewardAmount);
+            statsData = new RewardReport(this.platform, this.posId, this.userId, this.rewardName, this.rewardAmount);
             statsData.adId = this.adId;
             statsData.extra = this.extra;
         }
@@ -82,7 +82,7 @@ public abstract class ZjRewardVideoAdBase extends BaseRewardVideoAd {
     }
 
     @Override
-    public void onZjAdLoaded(String s) {
+    public void onZjAdLoaded(String loadId) {
         loadFailPending = false;
         getStats().loadTime = System.currentTimeMillis();
         getStats().addEventLink("onZjAdLoaded");
@@ -95,13 +95,12 @@ public abstract class ZjRewardVideoAdBase extends BaseRewardVideoAd {
                 ZjRewardVideoAdBase.super.onZjAdLoaded(result);
             }
         };
-        LogReporter obj = new LogReporter(transIdManager);
-        Map<String, String> infs = ZjSdkConfig.instance().getParams();
-        infs.put("zj_adID", data.adId);
+        LogReporter reporter = new LogReporter(transIdManager);
+        Map<String, String> params = ZjSdkConfig.instance().getParams();
+        params.put("zj_adID", data.adId);
         try {
-            String jsStr = data.toJson();
-            infs.put("data", jsStr);
-            obj.execute(infs);
+            params.put("data", data.toJson());
+            reporter.execute(params);
         } catch (Exception ignore) {
 
         }
@@ -124,8 +123,8 @@ public abstract class ZjRewardVideoAdBase extends BaseRewardVideoAd {
     }
 
     @Override
-    public void onZjAdShowError(ZjAdError my_adError) {
-        super.onZjAdShowError(my_adError);
+    public void onZjAdShowError(ZjAdError error) {
+        super.onZjAdShowError(error);
         getStats().addEventLink("onZjAdShowError");
     }
 
@@ -171,22 +170,22 @@ public abstract class ZjRewardVideoAdBase extends BaseRewardVideoAd {
                 ZjRewardVideoAdBase.super.onZjAdReward(statsData.adTag);
             }
         };
-        StatisticsReporter obj = new StatisticsReporter(transIdManager);
-        Map inf = new HashMap<>();
-        inf.put("zjad_id", report.adId);
-        inf.put("user_id", report.userId);
-        inf.put("zj_id", ZjSdkConfig.instance().zj_appId);
-        inf.put("trans_id", report.adTag);
-        inf.put("reward_amount", report.rewardAmount + "");
-        inf.put("reward_name", report.rewardName);
+        StatisticsReporter reporter = new StatisticsReporter(transIdManager);
+        Map<String, String> params = new HashMap<>();
+        params.put("zjad_id", report.adId);
+        params.put("user_id", report.userId);
+        params.put("zj_id", ZjSdkConfig.instance().zj_appId);
+        params.put("trans_id", report.adTag);
+        params.put("reward_amount", report.rewardAmount + "");
+        params.put("reward_name", report.rewardName);
         // 对奖励参数签名后上报
-        String signMap = StatisticsReporter.buildQueryString(inf);
-        Log.d("test", "sign.formatmap=" + signMap);
-        String sign = StatisticsReporter.sha256Hex(signMap);
+        String signText = StatisticsReporter.buildQueryString(params);
+        Log.d("test", "sign.formatmap=" + signText);
+        String sign = StatisticsReporter.sha256Hex(signText);
         Log.d("test", "sign=" + sign);
-        inf.put("sign", sign);
+        params.put("sign", sign);
         try {
-            obj.execute(inf);
+            reporter.execute(params);
         } catch (Exception ignore) {
 
         }

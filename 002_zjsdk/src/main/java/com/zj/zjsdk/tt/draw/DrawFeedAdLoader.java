@@ -73,10 +73,10 @@ public final class DrawFeedAdLoader extends NativeFullVideoFeedBase implements T
     }
 
     @Override
-    public final void onError(int i, String message) {
+    public final void onError(int code, String message) {
         this.loading = false;
         if (this.adListener != null) {
-            this.adListener.onZjAdError(new ZjAdError(i, message));
+            this.adListener.onZjAdError(new ZjAdError(code, message));
         }
     }
 
