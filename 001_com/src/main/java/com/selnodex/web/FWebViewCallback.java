@@ -21,6 +21,7 @@ import com.selnodex.utils.ZjAdUtil;
 import com.selnodex.view.AdDialog;
 import com.selnodex.view.ShareDialog;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -41,8 +42,8 @@ public class FWebViewCallback implements JavascriptCallback {
 
     public FWebViewCallback(Activity activity, Handler handler, SuperWebX5 superWebX5) {
         this.actionId = "-1";
-        this.mTargetScene = 0;
-        this.WXSceneTimeline = 1;
+        this.mTargetScene = SendMessageToWX.Req.WXSceneSession;
+        this.WXSceneTimeline = SendMessageToWX.Req.WXSceneTimeline;
         this.mActivity = activity;
         this.mSuperWebX5 = superWebX5;
         this.mhandler = handler;
@@ -51,8 +52,8 @@ public class FWebViewCallback implements JavascriptCallback {
     /**
      * 构建请求id
      */
-    private String buildTransaction(final String actionId) {
-        return actionId == null ? String.valueOf(System.currentTimeMillis()) : actionId + System.currentTimeMillis();
+    private String buildTransaction(final String type) {
+        return type == null ? String.valueOf(System.currentTimeMillis()) : type + System.currentTimeMillis();
     }
 
     @JavascriptInterface
@@ -87,9 +88,9 @@ public class FWebViewCallback implements JavascriptCallback {
     @JavascriptInterface
     public boolean openActivity(String name, String params) {
         try {
-            Class classs = Class.forName(name, false, mActivity.getClassLoader());
+            Class cls = Class.forName(name, false, mActivity.getClassLoader());
             // Only the app's own screens (the package of MainActivity) may be opened by a page.
-            if (Activity.class.isAssignableFrom(classs) && classs.getName().startsWith(MainActivity.class.getPackage().getName() + ".")) {
+            if (Activity.class.isAssignableFrom(cls) && cls.getName().startsWith(MainActivity.class.getPackage().getName() + ".")) {
                 Bundle mBundle = new Bundle();
                 if (!TextUtils.isEmpty(params)) {
                     JSONObject parmObj = new JSONObject(params);
@@ -98,7 +99,7 @@ public class FWebViewCallback implements JavascriptCallback {
                         mBundle.putString(key, parmObj.optString(key));
                     }
                 }
-                Intent intent = new Intent(mActivity, classs);
+                Intent intent = new Intent(mActivity, cls);
                 intent.putExtras(mBundle);
                 mActivity.startActivity(intent);
                 return true;
@@ -125,9 +126,9 @@ public class FWebViewCallback implements JavascriptCallback {
     }
 
     @JavascriptInterface
-    public String showAdDialog(String secondUrl, String topUrl, String msg) {
+    public String showAdDialog(String title, String content, String buttonText) {
         AdDialog dialog = new AdDialog(mActivity);
-        dialog.setShareMsg(secondUrl, topUrl, msg);
+        dialog.setShareMsg(title, content, buttonText);
         dialog.show();
         LogUtil.d("sss","----showAdDialog---------");
         return "";
@@ -156,11 +157,11 @@ public class FWebViewCallback implements JavascriptCallback {
     @JavascriptInterface
     public String getPackageName() {
         LogUtil.d(TAG, "getPackageName");
-        String appName = "未知";
+        String packageName = "未知";
         if (mActivity != null) {
-            appName = mActivity.getPackageName();
+            packageName = mActivity.getPackageName();
         }
-        return appName;
+        return packageName;
     }
 
     @JavascriptInterface
@@ -175,8 +176,8 @@ public class FWebViewCallback implements JavascriptCallback {
     @JavascriptInterface
     public void openMarket(String pkg) {
         if (mActivity != null) {
-            android.net.Uri uri = android.net.Uri.parse("market://details?id=" + pkg);
-            Intent it = new Intent(android.content.Intent.ACTION_VIEW, uri);
+            Uri uri = Uri.parse("market://details?id=" + pkg);
+            Intent it = new Intent(Intent.ACTION_VIEW, uri);
             try {
                 it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 mActivity.startActivity(it);
@@ -225,8 +226,7 @@ public class FWebViewCallback implements JavascriptCallback {
     @JavascriptInterface
     public String openAd() {
         LogUtil.d(TAG, "openAd");
-        String ret = "广告调用失败 ";
-        return ret;
+        return "广告调用失败 ";
     }
 
     /**
@@ -249,7 +249,7 @@ public class FWebViewCallback implements JavascriptCallback {
         req.userName = userName; // 填小程序原始id
         req.path = path;                  ////拉起小程序页面的可带参路径，不填默认拉起小程序首页
 
-        req.miniprogramType = 0;// 可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         if (api.sendReq(req)) {
             ret = "";
         }
@@ -265,45 +265,45 @@ public class FWebViewCallback implements JavascriptCallback {
                 String adType = "rv";
                 @Override
                 public void OnSuccess() {
-                    mSuperWebX5.getWebCreator().get().loadUrl("javascript:adcallback('" + adType + "',100)");
+                    mSuperWebX5.getWebCreator().get().loadUrl("javascript:adcallback('" + adType + "'," + InConstant.Code_AD_OnSuccess + ")");
                 }
 
                 @Override
                 public void OnAdClick() {
-                    mSuperWebX5.getWebCreator().get().loadUrl("javascript:adcallback('" + adType + "',1007)");
+                    mSuperWebX5.getWebCreator().get().loadUrl("javascript:adcallback('" + adType + "'," + InConstant.Code_AD_OnAdClick + ")");
                 }
 
                 @Override
                 public void OnAdClose() {
-                    mSuperWebX5.getWebCreator().get().loadUrl("javascript:adcallback('" + adType + "',1001)");
+                    mSuperWebX5.getWebCreator().get().loadUrl("javascript:adcallback('" + adType + "'," + InConstant.Code_AD_OnAdClose + ")");
                 }
 
                 @Override
                 public void OnAdShowError() {
-                    mSuperWebX5.getWebCreator().get().loadUrl("javascript:adcallback('" + adType + "',1002)");
+                    mSuperWebX5.getWebCreator().get().loadUrl("javascript:adcallback('" + adType + "'," + InConstant.Code_AD_OnAdShowError + ")");
                 }
 
                 @Override
                 public void OnAdReward() {
-                    mSuperWebX5.getWebCreator().get().loadUrl("javascript:adcallback('" + adType + "',1003)");
+                    mSuperWebX5.getWebCreator().get().loadUrl("javascript:adcallback('" + adType + "'," + InConstant.Code_AD_OnAdReward + ")");
                 }
 
                 @Override
                 public void OnAdShow() {
-                    mSuperWebX5.getWebCreator().get().loadUrl("javascript:adcallback('" + adType + "',1004)");
+                    mSuperWebX5.getWebCreator().get().loadUrl("javascript:adcallback('" + adType + "'," + InConstant.Code_AD_OnAdShow + ")");
                 }
                 @Override
                 public void OnAdVideoComplete() {
-                    mSuperWebX5.getWebCreator().get().loadUrl("javascript:adcallback('" + adType + "',1008)");
+                    mSuperWebX5.getWebCreator().get().loadUrl("javascript:adcallback('" + adType + "'," + InConstant.Code_AD_OnAdVideoComplete + ")");
                 }
                 @Override
                 public void OnAdLoaded(String s) {
-                    mSuperWebX5.getWebCreator().get().loadUrl("javascript:adcallback('" + adType + "',1005)");
+                    mSuperWebX5.getWebCreator().get().loadUrl("javascript:adcallback('" + adType + "'," + InConstant.Code_AD_OnAdLoaded + ")");
                 }
 
                 @Override
-                public void OnFail(int arg, String arg1) {
-                    mSuperWebX5.getWebCreator().get().loadUrl("javascript:adcallback('" + adType + "',1006)");
+                public void OnFail(int errorCode, String errorMsg) {
+                    mSuperWebX5.getWebCreator().get().loadUrl("javascript:adcallback('" + adType + "'," + InConstant.Code_AD_OnFail + ")");
                 }
             });
         }
@@ -313,8 +313,7 @@ public class FWebViewCallback implements JavascriptCallback {
     @JavascriptInterface
     public String ExpressFeedFullVideo() {
         LogUtil.d(TAG, "ExpressFeedFullVideo");
-        String ret = "广告调用失败 ";
-        return ret;
+        return "广告调用失败 ";
 
     }
 
@@ -325,47 +324,47 @@ public class FWebViewCallback implements JavascriptCallback {
             ZjAdUtil.Interstitial(mActivity, new ZjAdUtil.AdCallBack() {
                 @Override
                 public void OnSuccess() {
-                    mSuperWebX5.getWebCreator().get().loadUrl("javascript:adcallback('in',100)");
+                    mSuperWebX5.getWebCreator().get().loadUrl("javascript:adcallback('in'," + InConstant.Code_AD_OnSuccess + ")");
                 }
 
                 @Override
                 public void OnAdClick() {
-                    mSuperWebX5.getWebCreator().get().loadUrl("javascript:adcallback('in',1007)");
+                    mSuperWebX5.getWebCreator().get().loadUrl("javascript:adcallback('in'," + InConstant.Code_AD_OnAdClick + ")");
                 }
 
                 @Override
                 public void OnAdClose() {
-                    mSuperWebX5.getWebCreator().get().loadUrl("javascript:adcallback('in',1001)");
+                    mSuperWebX5.getWebCreator().get().loadUrl("javascript:adcallback('in'," + InConstant.Code_AD_OnAdClose + ")");
                 }
 
                 @Override
                 public void OnAdShowError() {
-                    mSuperWebX5.getWebCreator().get().loadUrl("javascript:adcallback('in',1002)");
+                    mSuperWebX5.getWebCreator().get().loadUrl("javascript:adcallback('in'," + InConstant.Code_AD_OnAdShowError + ")");
                 }
 
                 @Override
                 public void OnAdReward() {
-                    mSuperWebX5.getWebCreator().get().loadUrl("javascript:adcallback('in',1003)");
+                    mSuperWebX5.getWebCreator().get().loadUrl("javascript:adcallback('in'," + InConstant.Code_AD_OnAdReward + ")");
                 }
 
                 @Override
                 public void OnAdShow() {
-                    mSuperWebX5.getWebCreator().get().loadUrl("javascript:adcallback('in',1004)");
+                    mSuperWebX5.getWebCreator().get().loadUrl("javascript:adcallback('in'," + InConstant.Code_AD_OnAdShow + ")");
                 }
 
                 @Override
                 public void OnAdLoaded(String s) {
-                    mSuperWebX5.getWebCreator().get().loadUrl("javascript:adcallback('in',1005)");
+                    mSuperWebX5.getWebCreator().get().loadUrl("javascript:adcallback('in'," + InConstant.Code_AD_OnAdLoaded + ")");
                 }
 
                 @Override
-                public void OnFail(int arg, String arg1) {
-                    mSuperWebX5.getWebCreator().get().loadUrl("javascript:adcallback('in',1006)");
+                public void OnFail(int errorCode, String errorMsg) {
+                    mSuperWebX5.getWebCreator().get().loadUrl("javascript:adcallback('in'," + InConstant.Code_AD_OnFail + ")");
                 }
 
                 @Override
                 public void OnAdVideoComplete() {
-                    mSuperWebX5.getWebCreator().get().loadUrl("javascript:adcallback('in',1008)");
+                    mSuperWebX5.getWebCreator().get().loadUrl("javascript:adcallback('in'," + InConstant.Code_AD_OnAdVideoComplete + ")");
                 }
             });
         }

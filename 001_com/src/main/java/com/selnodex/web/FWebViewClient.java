@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.selnodex.utils.DownloadFile;
+import com.selnodex.utils.InConstant;
 import com.selnodex.utils.LogUtil;
 
 public class FWebViewClient extends WebViewClient {
@@ -29,24 +30,24 @@ public class FWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onLoadResource(WebView webView, String s) {
-        super.onLoadResource(webView, s);
-        LogUtil.e("FWebViewClient","onLoadResource >> " + s);
+    public void onLoadResource(WebView webView, String url) {
+        super.onLoadResource(webView, url);
+        LogUtil.e("FWebViewClient","onLoadResource >> " + url);
     }
 
     @Override
-    public void onPageFinished(WebView webView, String s) {
-        super.onPageFinished(webView, s);
+    public void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
         if (handler != null) {
-            handler.sendEmptyMessage(1001);
+            handler.sendEmptyMessage(InConstant.Code_PageFinished);
         }
     }
 
     @Override
-    public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-        super.onPageStarted(webView, s, bitmap);
+    public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+        super.onPageStarted(webView, url, favicon);
         if (handler != null) {
-            handler.sendEmptyMessage(1000);
+            handler.sendEmptyMessage(InConstant.Code_PageStarted);
         }
     }
 
@@ -55,12 +56,12 @@ public class FWebViewClient extends WebViewClient {
         LogUtil.e("FWebViewClient","onReceivedError failingUrl >> "+ failingUrl);
         LogUtil.e("FWebViewClient","onReceivedError description >> "+ description);
         LogUtil.e("FWebViewClient","onReceivedError errorCode >> "+ errorCode);
-        if (errorCode == -8 || errorCode == -2) {
+        if (errorCode == ERROR_TIMEOUT || errorCode == ERROR_HOST_LOOKUP) {
             view.loadData(" <div style=\"text-align: center;font-size: 16px;color: #ccc;position: fixed;width: 100%;height: 100%; top:48%; \"> </div>",
                     "text/html; charset=UTF-8", "UTF-8");
                 view.clearMatches();
             if (handler != null) {
-                handler.sendEmptyMessage(1005);
+                handler.sendEmptyMessage(InConstant.Code_PAGE_ERR);
             }
         }
         super.onReceivedError(view, errorCode, description, failingUrl);
@@ -121,7 +122,7 @@ public class FWebViewClient extends WebViewClient {
                 }
                 // 1.拨打电话
                 if (url.startsWith("tel")) {
-                    context.startActivity(new Intent("android.intent.action.VIEW",
+                    context.startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse(url)));
                     return true;
                 }
@@ -154,7 +155,6 @@ public class FWebViewClient extends WebViewClient {
                         } else {
                             directUrl += "?" + PARAM_DIRECT + "false";
                         }
-                        int direct_flag = directUrl.lastIndexOf(PARAM_DIRECT);
                     }
                     return true;
                 } else {

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Handler;
 
 import com.selnodex.ui.WebActivity;
+import com.selnodex.utils.InConstant;
 import com.selnodex.utils.LogUtil;
 import com.tencent.smtt.export.external.interfaces.WebResourceError;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
@@ -32,25 +33,25 @@ public class FX5WebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onLoadResource(WebView webView, String s) {
-        super.onLoadResource(webView, s);
-        LogUtil.e("FWebViewClient", "onLoadResource >> " + s);
+    public void onLoadResource(WebView webView, String url) {
+        super.onLoadResource(webView, url);
+        LogUtil.e("FWebViewClient", "onLoadResource >> " + url);
 
     }
 
     @Override
-    public void onPageFinished(WebView webView, String s) {
-        super.onPageFinished(webView, s);
+    public void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
         if (handler != null) {
-            handler.sendEmptyMessage(1001);
+            handler.sendEmptyMessage(InConstant.Code_PageFinished);
         }
     }
 
     @Override
-    public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-        super.onPageStarted(webView, s, bitmap);
+    public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+        super.onPageStarted(webView, url, favicon);
         if (handler != null) {
-            handler.sendEmptyMessage(1000);
+            handler.sendEmptyMessage(InConstant.Code_PageStarted);
         }
     }
 
@@ -64,12 +65,12 @@ public class FX5WebViewClient extends WebViewClient {
         LogUtil.e("FWebViewClient", "onReceivedError failingUrl >> " + failingUrl);
         LogUtil.e("FWebViewClient", "onReceivedError description >> " + description);
         LogUtil.e("FWebViewClient", "onReceivedError errorCode >> " + errorCode);
-        if (errorCode == -8 || errorCode == -2) {
+        if (errorCode == ERROR_TIMEOUT || errorCode == ERROR_HOST_LOOKUP) {
             view.loadData(" <div style=\"text-align: center;font-size: 16px;color: #ccc;position: fixed;width: 100%;height: 100%; top:48%; \"> </div>",
                     "text/html; charset=UTF-8", "UTF-8");
             view.clearMatches();
             if (handler != null) {
-                handler.sendEmptyMessage(1005);
+                handler.sendEmptyMessage(InConstant.Code_PAGE_ERR);
             }
         }
         super.onReceivedError(view, errorCode, description, failingUrl);
@@ -85,10 +86,10 @@ public class FX5WebViewClient extends WebViewClient {
             if (!url.endsWith(".xls") && !url.endsWith(".doc") && !url.endsWith(".zip")) {
                 WebView.HitTestResult result = webView.getHitTestResult();
                 if (result != null) {
-                    int vaule = result.getType();
-                    LogUtil.i("FWebViewClient", "Url vaule is :" + vaule);
+                    int hitType = result.getType();
+                    LogUtil.i("FWebViewClient", "Url vaule is :" + hitType);
                     // 点击的是链接或图片链接
-                    if (vaule == 7 || vaule == 8) {
+                    if (hitType == WebView.HitTestResult.SRC_ANCHOR_TYPE || hitType == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
                         Intent intent = new Intent(context, WebActivity.class);
                         String url2=url.equals("http://portal.example/bz/index.html")?"file:///android_asset/ewm.html":url;
                         intent.putExtra("web_url", url2);
@@ -98,7 +99,7 @@ public class FX5WebViewClient extends WebViewClient {
                 }
                 // 1.拨打电话
                 if (url.startsWith("tel")) {
-                    context.startActivity(new Intent("android.intent.action.VIEW",
+                    context.startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse(url)));
                     return true;
                 }

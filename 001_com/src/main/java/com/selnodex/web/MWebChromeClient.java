@@ -10,6 +10,7 @@ import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import com.selnodex.utils.InConstant;
 import com.selnodex.utils.LogUtil;
 
 import java.lang.ref.WeakReference;
@@ -62,7 +63,7 @@ public class MWebChromeClient extends WebChromeClient {
         Handler handler = mWeakReference.get();
         if (handler != null) {
             Message message = new Message();
-            message.what = 1002;
+            message.what = InConstant.Code_PageProgress;
             Bundle bundle = new Bundle();
             bundle.putInt("newProgress", newProgress);
             message.setData(bundle);
@@ -76,7 +77,7 @@ public class MWebChromeClient extends WebChromeClient {
         Handler handler = mWeakReference.get();
         if (handler != null) {
             Message message = new Message();
-            message.what = 1007;
+            message.what = InConstant.Code_PAGE_Title;
             Bundle bundle = new Bundle();
             bundle.putString("title", title);
             message.setData(bundle);

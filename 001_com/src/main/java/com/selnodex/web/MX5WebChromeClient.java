@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.selnodex.utils.InConstant;
 import com.tencent.smtt.export.external.interfaces.ConsoleMessage;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -26,9 +27,9 @@ public class MX5WebChromeClient extends WebChromeClient
     }
 
     @Override
-    public boolean onJsAlert(WebView arg0, String arg1, String arg2, JsResult arg3)
+    public boolean onJsAlert(WebView view, String url, String message, JsResult result)
     {
-        return super.onJsAlert(arg0, arg1, arg2, arg3);
+        return super.onJsAlert(view, url, message, result);
     }
 
     @Override
@@ -45,9 +46,9 @@ public class MX5WebChromeClient extends WebChromeClient
             return;
         }
         Message message = new Message();
-        // The receiver tells events apart by what: 1002 carries the int "newProgress", and 1007
-        // carries the string "title".
-        message.what=1002;
+        // The receiver tells events apart by what: Code_PageProgress carries the int "newProgress",
+        // and Code_PAGE_Title carries the string "title".
+        message.what=InConstant.Code_PageProgress;
         Bundle bundle = new Bundle();
         bundle.putInt("newProgress",newProgress);
         message.setData(bundle);
@@ -62,7 +63,7 @@ public class MX5WebChromeClient extends WebChromeClient
             return;
         }
         Message message = new Message();
-        message.what=1007;
+        message.what=InConstant.Code_PAGE_Title;
         Bundle bundle = new Bundle();
         bundle.putString("title",title);
         message.setData(bundle);
