@@ -8,7 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.kwad.sdk.R;
+import com.android.xingqiupai.R;
 
 /**
  * Binder for AdDialog. It assigns msg and routes btn_u clicks to target.onClick.
@@ -29,10 +29,8 @@ public class AdDialog$$ViewBinder<T extends AdDialog> implements ViewBinder<T> {
       this.target = target;
 
       View view;
-      // R in this file is the imported com.kwad.sdk.R, so this title id comes from that package.
-      // btn_u below uses the app's R explicitly.
       target.msg = finder.findRequiredViewAsType(source, R.id.title, "field 'msg'", TextView.class);
-      view = finder.findRequiredView(source, com.android.xingqiupai.R.id.btn_u, "method 'onClick'");
+      view = finder.findRequiredView(source, R.id.btn_u, "method 'onClick'");
       btnUView = view;
       // The debouncing listener ignores clicks that arrive in quick succession after one has been
       // handled.
