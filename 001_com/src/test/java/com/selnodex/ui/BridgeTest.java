@@ -63,7 +63,7 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.stream.Collectors;
 
-/** Issue 11 (and the page's ad calls of issues 5 and 6): the bridge the launched app registers. */
+/** The page's bridge calls, ad calls included: the bridge the launched app registers. */
 public class BridgeTest extends AppRun {
     private static final String SHARE = "{\"title\":\"T\",\"content\":\"C\",\"href\":\"http://h.example/s\"}";
     private Application app;

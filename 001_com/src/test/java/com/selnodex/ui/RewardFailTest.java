@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Issue 5: a reward position whose platforms all answer no-fill. */
+/** A reward position whose platforms all answer no-fill. */
 public class RewardFailTest extends AppRun {
 
     /** In place of AppRun's: the reward position's platform ids are not all digits. */

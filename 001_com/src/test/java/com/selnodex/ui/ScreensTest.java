@@ -42,7 +42,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 
-/** Issue 10: splash, the two-tab web shell and the web screen, as a person uses them. */
+/** Splash, the two-tab web shell and the web screen, as a person uses them. */
 public class ScreensTest extends AppRun {
 
     @Test
