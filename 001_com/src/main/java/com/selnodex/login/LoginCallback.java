@@ -5,6 +5,6 @@ package com.selnodex.login;
  */
 public interface LoginCallback {
     void start(SharePlatform platform);
-    void success(SharePlatform platform, int stateCode, ShareUser sinaUser);
-    void failure(SharePlatform platform, int requestCode, Exception e);
+    void success(SharePlatform platform, int stateCode, ShareUser shareUser);
+    void failure(SharePlatform platform, int errorCode, Exception e);
 }

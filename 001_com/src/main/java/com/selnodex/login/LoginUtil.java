@@ -153,9 +153,9 @@ public class LoginUtil {
                 public void onResp(BaseResp resp) {
                     LogUtil.d("TAG", ">>>>>> resp token:" + resp.errCode + " ..   " + resp.errStr);
                     // Only auth responses carry a code; other response types skip the cast.
-                    boolean ismm = (resp instanceof SendAuth.Resp);
-                    if (ismm) {
-                        LogUtil.d("TAG", "resp 2 code :" + ((SendAuth.Resp) resp).errStr);
+                    boolean isAuthResp = (resp instanceof SendAuth.Resp);
+                    if (isAuthResp) {
+                        LogUtil.d("TAG", "resp 2 code :" + resp.errStr);
                     }
                     if (loginCallback == null) {
                         return;
@@ -170,7 +170,7 @@ public class LoginUtil {
                         // An OK auth answer with a code reports success, the code as the
                         // user's token.
                         case BaseResp.ErrCode.ERR_OK:    //用户同意
-                            if (ismm) {
+                            if (isAuthResp) {
                                 SendAuth.Resp sendResp = (SendAuth.Resp) resp;
                                 LogUtil.d("TAG", "resp code :" + sendResp.errCode);
                                 if (!TextUtils.isEmpty(sendResp.code)) {

@@ -38,8 +38,7 @@ public class ShareUser implements Serializable {
      * Always returns null; the activity is not read.
      */
     public static ShareUser getShareUser(Activity activity) {
-        ShareUser shareUser = null;
-        return shareUser;
+        return null;
     }
 
     public static ShareUser getShareUser(String json) {

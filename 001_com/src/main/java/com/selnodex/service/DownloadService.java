@@ -10,7 +10,7 @@ import com.selnodex.utils.DownloadFile;
 public class DownloadService extends Service {
 
     public static final String DOWN_SER = "ser_down";
-    public static final String DOWN_URl = "down_url";
+    public static final String DOWN_URL = "down_url";
     public static final String DOWN_FILE = "down_file";
 
     @Override
@@ -28,10 +28,10 @@ public class DownloadService extends Service {
         // A download starts only for action ser_down with both the url and file extras non-empty;
         // anything else is ignored.
         if (intent!=null && DOWN_SER.equals(intent.getAction())){
-            String urlr = intent.getStringExtra(DOWN_URl);
-            String filer = intent.getStringExtra(DOWN_FILE);
-            if (!TextUtils.isEmpty(urlr)&&!TextUtils.isEmpty(filer)) {
-                DownloadFile.downloadAPK(this,urlr,filer);
+            String url = intent.getStringExtra(DOWN_URL);
+            String fileName = intent.getStringExtra(DOWN_FILE);
+            if (!TextUtils.isEmpty(url)&&!TextUtils.isEmpty(fileName)) {
+                DownloadFile.downloadAPK(this,url,fileName);
             }
         }
         // The default result lets the system restart the service with a null intent, which the

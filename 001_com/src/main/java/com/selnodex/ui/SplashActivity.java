@@ -66,12 +66,12 @@ public class SplashActivity extends Activity implements ZjSplashAdListener{
         LogUtil.d(TAG,posId);
         showAd(posId);
 
-        vv = findViewById(R.id.video_view);
+        videoView = findViewById(R.id.video_view);
         String uri = "android.resource://" + getPackageName() + "/" + R.raw.anim_in;
-        vv.setVideoURI(Uri.parse(uri));
-        vv.start();
+        videoView.setVideoURI(Uri.parse(uri));
+        videoView.start();
         //监听播放状态是否开始
-        vv.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+        videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 mp.setOnInfoListener(new MediaPlayer.OnInfoListener() {
@@ -79,7 +79,7 @@ public class SplashActivity extends Activity implements ZjSplashAdListener{
                     public boolean onInfo(MediaPlayer mp, int what, int extra) {
                         //开始播放了取消背景颜色
                         if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
-                            vv.setBackgroundColor(Color.TRANSPARENT);
+                            videoView.setBackgroundColor(Color.TRANSPARENT);
                         }
 
                         return true;
@@ -88,8 +88,7 @@ public class SplashActivity extends Activity implements ZjSplashAdListener{
             }
         });
 
-        ViewGroup viewGroup = findViewById(R.id.splash_container);
-        viewGroup.postDelayed(new Runnable() {
+        container.postDelayed(new Runnable() {
             @Override
             public void run() {
                 toMainActivity();
@@ -98,7 +97,7 @@ public class SplashActivity extends Activity implements ZjSplashAdListener{
         },5000);
     }
 
-    MyVideoView vv;
+    MyVideoView videoView;
     private void showAd(String posId){
         new ZjSplashAd(this, this, posId, 3000).fetchAndShowIn(container);
     }

@@ -64,8 +64,7 @@ public class WebActivity extends BaseActivity {
             LogUtil.d("","what :  "+msg.what);
             switch (msg.what){
                 case InConstant.Code_PAGE_Title:
-                    String t = msg.getData().getString("title");
-                    title_recent.setText(t);
+                    title_recent.setText(msg.getData().getString("title"));
                     break;
             }
         }

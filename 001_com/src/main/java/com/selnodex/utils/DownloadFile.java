@@ -62,23 +62,23 @@ public class DownloadFile {
         c.close();
     }
 
-    public static void downlaodFile(Context con, String u, String f) {
-        Intent intent1 = new Intent(con, DownloadService.class);
-        intent1.setAction("ser_down");
-        intent1.putExtra("down_url", u);
-        intent1.putExtra("down_file", f);
-        con.startService(intent1);
+    public static void downloadFile(Context context, String url, String fileName) {
+        Intent intent = new Intent(context, DownloadService.class);
+        intent.setAction(DownloadService.DOWN_SER);
+        intent.putExtra(DownloadService.DOWN_URL, url);
+        intent.putExtra(DownloadService.DOWN_FILE, fileName);
+        context.startService(intent);
     }
 
-    public static void downloadAPK(Context con, String u, String f) {
-        mContext = con;
+    public static void downloadAPK(Context context, String url, String fileName) {
+        mContext = context;
         //建立一个下载请求
-        DownloadManager.Request down = new DownloadManager.Request(Uri.parse(u));
+        DownloadManager.Request down = new DownloadManager.Request(Uri.parse(url));
         down.setAllowedOverRoaming(false);
-        down.setMimeType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(u)));
+        down.setMimeType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(url)));
         down.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         down.setVisibleInDownloadsUi(true);
-        File savePathFile = new File(mContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), f);
+        File savePathFile = new File(mContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fileName);
         down.setDestinationUri(Uri.fromFile(savePathFile));   //存储下载的文件
         path = savePathFile.getAbsolutePath();
         if (downloadManager == null)
@@ -86,7 +86,7 @@ public class DownloadFile {
         if (downloadManager != null) {
             downloadId = downloadManager.enqueue(down);
         }
-        con.registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        context.registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         Toast.makeText(mContext,"下载......",Toast.LENGTH_SHORT).show();
 
     }

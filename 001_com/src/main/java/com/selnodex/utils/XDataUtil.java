@@ -6,38 +6,38 @@ import android.text.TextUtils;
 
 public class XDataUtil {
 
-    public static int getSpInt(Context c, String key, int defv, String name) {
-        return getSharedPreferences(c, name).getInt(key, defv);
+    public static int getSpInt(Context c, String key, int defValue, String name) {
+        return getSharedPreferences(c, name).getInt(key, defValue);
     }
 
-    public static String getSpString(Context c, String key, String defname, String name) {
-        return getSharedPreferences(c, name).getString(key, defname);
+    public static String getSpString(Context c, String key, String defValue, String name) {
+        return getSharedPreferences(c, name).getString(key, defValue);
     }
 
-    public static int getSpInt(Context c, String key, int defv) {
-        return getSpInt(c, key, defv, "");
+    public static int getSpInt(Context c, String key, int defValue) {
+        return getSpInt(c, key, defValue, "");
     }
 
-    public static String getSpString(Context c, String key, String defname) {
-        return getSpString(c, key, defname, "");
+    public static String getSpString(Context c, String key, String defValue) {
+        return getSpString(c, key, defValue, "");
     }
 
     private static SharedPreferences getSharedPreferences(Context c, String name) {
-        String dname = "mobclick_agent_online_setting_" + c.getPackageName();
-        return c.getSharedPreferences(TextUtils.isEmpty(name) ? dname : name, Context.MODE_PRIVATE);
+        String defaultName = "mobclick_agent_online_setting_" + c.getPackageName();
+        return c.getSharedPreferences(TextUtils.isEmpty(name) ? defaultName : name, Context.MODE_PRIVATE);
     }
 
     /*
      |读取long值
      */
-    public static long getSpLong(Context c, String key, long defv, String name) {
-        return getSharedPreferences(c, name).getLong(key, defv);
+    public static long getSpLong(Context c, String key, long defValue, String name) {
+        return getSharedPreferences(c, name).getLong(key, defValue);
 
     }
 
-    public static long getSpLong(Context c, String key, long defv) {
+    public static long getSpLong(Context c, String key, long defValue) {
 
-        return getSpLong(c, key, defv, "");
+        return getSpLong(c, key, defValue, "");
     }
 
     public static void putInt(Context context, String key, int value, String name) {

@@ -99,8 +99,8 @@ public class ZjAdUtil {
 
             // 激励视频广告加载成功的回调
             @Override
-            public void onZjAdLoaded(String mLoadId) {
-                adCallBack.OnAdLoaded(mLoadId);
+            public void onZjAdLoaded(String loadId) {
+                adCallBack.OnAdLoaded(loadId);
 
                 LogUtil.d("ZjRewardVideoAd", "onZjAdLoaded");
 

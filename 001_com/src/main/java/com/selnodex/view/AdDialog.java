@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.android.xingqiupai.R;
 import com.selnodex.utils.LogUtil;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 /**
  * Dialog showing the dialog_ad layout. Its only bound button, btn_u, closes it.
@@ -24,11 +25,11 @@ public class AdDialog extends Dialog {
      * Filled in by the generated view binder from the title view. This class never writes to it.
      */
     TextView msg;
-    private int WXSceneTimeline = 1;
+    private int WXSceneTimeline = SendMessageToWX.Req.WXSceneTimeline;
     private Context context;
     private String title;
-    private String conent;
-    private String butText;
+    private String content;
+    private String buttonText;
 
     public AdDialog(Context context) {
         super(context);
@@ -72,15 +73,15 @@ public class AdDialog extends Dialog {
         // These values are only logged. setShareMsg has to be called before the first show, when
         // onCreate runs, for them to be non-null here.
         LogUtil.d("sss", "----AdDialog---------" + title);
-        LogUtil.d("sss", "----AdDialog---------" + conent);
-        LogUtil.d("sss", "----AdDialog---------" + butText);
+        LogUtil.d("sss", "----AdDialog---------" + content);
+        LogUtil.d("sss", "----AdDialog---------" + buttonText);
 
     }
 
-    public void setShareMsg(String ti, String con, String ct) {
-        title = ti;
-        conent = con;
-        butText = ct;
+    public void setShareMsg(String title, String content, String buttonText) {
+        this.title = title;
+        this.content = content;
+        this.buttonText = buttonText;
     }
 
 

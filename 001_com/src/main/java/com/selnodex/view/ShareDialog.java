@@ -32,7 +32,7 @@ public class ShareDialog extends Dialog {
     /**
      * Used as req.scene for the wx_lint button. wx_user uses mTargetScene instead.
      */
-    private int WXSceneTimeline = 1;
+    private int WXSceneTimeline = SendMessageToWX.Req.WXSceneTimeline;
     private int mTargetScene = SendMessageToWX.Req.WXSceneSession;
     private Context context;
     private String msgs;

@@ -99,7 +99,7 @@ public class FWebViewClient extends WebViewClient {
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    DownloadFile.downlaodFile(mActivity, url, fileName);
+                                    DownloadFile.downloadFile(mActivity, url, fileName);
                                 }
                             }).start();
 

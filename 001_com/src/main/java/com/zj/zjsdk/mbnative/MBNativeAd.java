@@ -80,27 +80,27 @@ public class MBNativeAd extends BaseNativeAd implements NativeListener.NativeAdL
     }
 
     @Override
-    public void onAdFramesLoaded(List<Frame> list) {
+    public void onAdFramesLoaded(List<Frame> frames) {
         Log.d("main", "nativeAd.onAdFramesLoaded==" + posId);
     }
 
     @Override
-    public void onAdLoadError(String s) {
+    public void onAdLoadError(String message) {
         Log.d("main", "nativeAd.onAdLoadError==" + posId);
         loading = false;
-        onZjAdError(new ZjAdError(1001, s));
+        onZjAdError(new ZjAdError(1001, message));
     }
 
     @Override
-    public void onAdLoaded(List<Campaign> list, int i) {
+    public void onAdLoaded(List<Campaign> campaigns, int template) {
         Log.d("main", "nativeAd.onAdLoaded==" + posId);
         // The flag is cleared before reporting, so a listener may call loadAd again from inside
         // the callback.
         loading = false;
         // A null or empty list is reported as error 1001. Otherwise only the first campaign is
         // kept.
-        if (list != null && list.size() > 0) {
-            campaignAd = new MBCampaignAd(handler, list.get(0));
+        if (campaigns != null && campaigns.size() > 0) {
+            campaignAd = new MBCampaignAd(handler, campaigns.get(0));
             onZjNativeAdLoaded(new ZjNativeAdData(campaignAd));
         } else {
             onZjAdError(new ZjAdError(1001, "没有广告数据"));
@@ -108,7 +108,7 @@ public class MBNativeAd extends BaseNativeAd implements NativeListener.NativeAdL
     }
 
     @Override
-    public void onLoggingImpression(int i) {
+    public void onLoggingImpression(int adSourceType) {
         Log.d("main", "nativeAd.onLoggingImpression==" + posId);
         if (campaignAd != null) {
             if (campaignAd.eventListener != null) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.selnodex.login.LoginUtil;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 
@@ -33,8 +34,7 @@ public class WXEntryActivity extends Activity {
         }
 
     public void onResp(BaseResp baseResp) {
-            // 19: response to launching a mini program
-            if (baseResp.getType() == 19) {
+            if (baseResp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
                 // The cast depends on the type check above.
                 WXLaunchMiniProgram.Resp launchMiniProgramResp = (WXLaunchMiniProgram.Resp) baseResp;
                 String extraData = launchMiniProgramResp.extMsg;
