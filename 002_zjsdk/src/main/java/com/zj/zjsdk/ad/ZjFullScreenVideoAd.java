@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.zj.zjsdk.platform.gdt.GdtFullScreenVideoAd;
+import com.zj.zjsdk.platform.tt.TtFullScreenVideoAd;
 import com.zj.zjsdk.base.ConfigurableAd;
 import com.zj.zjsdk.base.FullScreenVideoAdBase;
 import com.zj.zjsdk.core.TaskManager;
@@ -25,7 +26,7 @@ public class ZjFullScreenVideoAd extends FullScreenVideoAdBase {
                 adapter = new GdtFullScreenVideoAd(activity, adConfig.platformPosId, adListener);
             } else if (adConfig.platform.equals("TT")) {
                 Log.d("test", "ZjFullScreenVideoAd.tt=" + adConfig.platformPosId);
-                adapter = new com.zj.zjsdk.platform.tt.TtFullScreenVideoAd(activity, adConfig.platformPosId, adListener);
+                adapter = new TtFullScreenVideoAd(activity, adConfig.platformPosId, adListener);
             }
 
             // Params are set right after construction, before any loadAd, and only on

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.zj.zjsdk.platform.gdt.GdtInterstitialAd;
+import com.zj.zjsdk.platform.tt.TtInterstitialAd;
 import com.zj.zjsdk.base.ConfigurableAd;
 import com.zj.zjsdk.base.InterstitialAdBase;
 import com.zj.zjsdk.core.TaskManager;
@@ -25,7 +26,7 @@ public class ZjInterstitialAd extends InterstitialAdBase {
                 adapter = new GdtInterstitialAd(activity, adConfig.platformPosId, adListener);
             } else if (adConfig.platform.equals("TT")) {
                 Log.d("test", "ZjInterstitialAd.TT");
-                adapter = new com.zj.zjsdk.platform.tt.TtInterstitialAd(activity, adConfig.platformPosId, adListener);
+                adapter = new TtInterstitialAd(activity, adConfig.platformPosId, adListener);
             }
             // Config params are applied only to adapters that implement ConfigurableAd.
             if (adapter != null && ConfigurableAd.class.isAssignableFrom(adapter.getClass())) {

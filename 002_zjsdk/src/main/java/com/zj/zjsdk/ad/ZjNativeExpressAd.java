@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.ViewGroup;
 
 import com.zj.zjsdk.platform.gdt.GdtNativeExpressAd;
+import com.zj.zjsdk.platform.tt.TtNativeExpressAd;
 import com.zj.zjsdk.base.ConfigurableAd;
 import com.zj.zjsdk.base.NativeExpressAdBase;
 import com.zj.zjsdk.core.TaskManager;
@@ -29,7 +30,7 @@ public class ZjNativeExpressAd extends NativeExpressAdBase {
                 adapter = new GdtNativeExpressAd(activity, adConfig.platformPosId, zjNativeExpressAdListener, container);
             } else if (adConfig.platform.equals("TT")) {
                 Log.d("test", "ZjNativeExpressAd.tt=" + adConfig.platformPosId);
-                adapter = new com.zj.zjsdk.platform.tt.TtNativeExpressAd(activity, adConfig.platformPosId, zjNativeExpressAdListener, container);
+                adapter = new TtNativeExpressAd(activity, adConfig.platformPosId, zjNativeExpressAdListener, container);
             }
 
             // Config params are applied only to adapters that implement ConfigurableAd.

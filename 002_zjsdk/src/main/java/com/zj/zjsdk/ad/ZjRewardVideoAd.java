@@ -5,6 +5,7 @@ import android.content.IntentFilter;
 import android.util.Log;
 
 import com.zj.zjsdk.platform.gdt.GdtRewardVideoAd;
+import com.zj.zjsdk.platform.tt.TtRewardVideoAd;
 import com.zj.zjsdk.base.BaseRewardVideoAd;
 import com.zj.zjsdk.core.message.SdkInitReceiver;
 import com.zj.zjsdk.core.config.ZjSdkConfig;
@@ -61,7 +62,7 @@ public class ZjRewardVideoAd extends BaseRewardVideoAd implements ZjRewardVideoA
                 // The adapter hands its platform back in onAdLoadFail.
                 adapter.platform = "gdt";
             } else if (adConfig.platform.equals("TT")) {
-                adapter = new com.zj.zjsdk.platform.tt.TtRewardVideoAd(activity, adConfig.platformPosId, adListener, volumeOn);
+                adapter = new TtRewardVideoAd(activity, adConfig.platformPosId, adListener, volumeOn);
                 adapter.platform = "TT";
             } else if (adConfig.platform.equals("ks")) {
                 adapter = new RewardVideoAd(activity, adConfig.platformPosId, adListener, volumeOn);

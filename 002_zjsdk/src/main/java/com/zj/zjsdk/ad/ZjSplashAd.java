@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.ViewGroup;
 
 import com.zj.zjsdk.platform.gdt.GdtSplashAd;
+import com.zj.zjsdk.platform.tt.TtSplashAd;
 import com.zj.zjsdk.base.SplashAdBase;
 import com.zj.zjsdk.core.TaskManager;
 import com.zj.zjsdk.core.config.ZjSdkConfig;
@@ -31,7 +32,7 @@ public class ZjSplashAd extends SplashAdBase {
                 adapter = new GdtSplashAd(activity, listener, adConfig.platformPosId, defaultTimeout);
             } else if (adConfig.platform.equals("TT")) {
                 Log.d("test", "ZjSplashAd.TT");
-                adapter = new com.zj.zjsdk.platform.tt.TtSplashAd(activity, listener, adConfig.platformPosId, defaultTimeout);
+                adapter = new TtSplashAd(activity, listener, adConfig.platformPosId, defaultTimeout);
             } else if (adConfig.platform.equals("ks")) {
                 Log.d("test", "ZjSplashAd.ks");
                 adapter = new SplashAd(activity, listener, adConfig.platformPosId, defaultTimeout);
